@@ -1,0 +1,73 @@
+package com.britezo.godoxmic.activity;
+
+import android.content.res.ColorStateList;
+import android.os.Handler;
+import android.widget.SeekBar;
+
+import butterknife.BindView;
+
+import com.britezo.godoxmic.R;
+import com.britezo.godoxmic.activity.base.BaseActivity;
+
+import java.util.Random;
+
+public class TestActivity extends BaseActivity {
+    @BindView(R.id.seekbar_voice)
+    SeekBar seekbar_voice;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_test;
+    }
+
+    @Override
+    protected void initEventAndData() {
+
+    }
+
+    /**
+     * The no-argument Handler binds to the thread that builds the activity, so the posted runnable
+     * updates the seek bar on that thread.
+     */
+    Handler handler = new android.os.Handler();
+
+    @Override
+    protected void initView() {
+        seekbar_voice.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Progress 0–6 tints the bar green, 7–9 yellow, and anything else (10 and up, or
+                // below 0) red. For example, 8 gives yellow and 12 gives red.
+                if (progress >= 0 && progress <= 6) {
+                    //绿色
+                    seekBar.setProgressTintList(ColorStateList.valueOf(0xff00ff00));
+                } else if (progress > 6 && progress <= 9) {
+                    //黄色
+                    seekBar.setProgressTintList(ColorStateList.valueOf(0xffffff00));
+                } else {
+                    //红色
+                    seekBar.setProgressTintList(ColorStateList.valueOf(0xffff0000));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        // The runnable sets a random level every 100 ms. nextInt(13) yields 0–12, which covers all
+        // three tint bands. Each run re-posts itself, so the cycle repeats.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                seekbar_voice.setProgress(new Random().nextInt(13));
+                handler.postDelayed(this, 100);
+            }
+        }, 100);
+    }
+
+}

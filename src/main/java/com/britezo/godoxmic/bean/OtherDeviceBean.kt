@@ -1,0 +1,6 @@
+package com.britezo.godoxmic.bean
+
+/**
+ * Both fields have defaults, so Kotlin also generates a no-argument constructor.
+ */
+data class OtherDeviceBean(var name:String = "",var imageUri:Int = 0)

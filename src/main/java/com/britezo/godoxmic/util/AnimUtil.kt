@@ -1,0 +1,21 @@
+package com.britezo.godoxmic.util
+
+import android.animation.ValueAnimator
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+
+object AnimUtil {
+    fun onUpDownFlowAnim(tagView: View){
+        // Moves the view up 82 px and back within each 1200 ms cycle, repeating until the animator
+        // is cancelled.
+        val animator = ValueAnimator.ofFloat(0f, -82f, 0f)
+        animator.duration = 1200
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.interpolator = AccelerateDecelerateInterpolator()
+        animator.addUpdateListener {
+            val value = it.animatedValue as Float
+            tagView.translationY = value
+        }
+        animator.start()
+    }
+}
