@@ -2,19 +2,29 @@ package com.britezo.godoxmic.activity;
 
 import android.content.res.ColorStateList;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.widget.SeekBar;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.britezo.godoxmic.R;
 import com.britezo.godoxmic.activity.base.BaseActivity;
+import com.britezo.godoxmic.databinding.ActivityTestBinding;
 
 import java.util.Random;
 
-public class TestActivity extends BaseActivity {
+public class TestActivity extends BaseActivity<ActivityTestBinding> {
     @BindView(R.id.seekbar_voice)
     SeekBar seekbar_voice;
+
     @Override
+    protected ActivityTestBinding inflateBinding(LayoutInflater inflater) {
+        ActivityTestBinding testBinding = ActivityTestBinding.inflate(inflater);
+        ButterKnife.bind(this, testBinding.getRoot());
+        return testBinding;
+    }
+
     protected int getLayoutId() {
         return R.layout.activity_test;
     }

@@ -36,7 +36,7 @@ class CustomPlateSeekBar @JvmOverloads constructor(
 
     private var indicatorHeight: Float = 30.0f
     // 当前进度
-    var progress: Int = keepProgressMin
+    var progress: Int = 0
         private set
 
     private var backgroundColor: Int = Color.GRAY
@@ -136,8 +136,9 @@ class CustomPlateSeekBar @JvmOverloads constructor(
         )!!
 
         // 确保进度值在范围内
-        progress = max(0, min(keepProgressMin, maxProgress))
-        // Example: keepProgressMin 20, maxProgress 100 gives progress 20 and percentage 0.2.
+        progress = max(keepProgressMin, min(progress, maxProgress))
+        // Example: currentProgress 10, keepProgressMin 20, maxProgress 100 gives progress 20 and
+        // percentage 0.2.
         percentage = progress.toFloat() / maxProgress
     }
 

@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -20,11 +22,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.britezo.godoxmic.R;
 import com.britezo.godoxmic.activity.adapter.BluetoothDevAdapter;
 import com.britezo.godoxmic.activity.base.BaseActivity;
+import com.britezo.godoxmic.bean.LorretoBluetoothDevice;
 import com.britezo.godoxmic.bluetooth.BluDeviceCache;
 import com.britezo.godoxmic.bluetooth.BlueModel;
 import com.britezo.godoxmic.bluetooth.BlueSearchCallBack;
 import com.britezo.godoxmic.bluetooth.BlueToothCallBack;
 import com.britezo.godoxmic.bluetooth.MicBlueDataInfo;
+import com.britezo.godoxmic.databinding.ActivityBluetoothBinding;
 import com.britezo.godoxmic.dialog.ProDialog;
 import com.britezo.godoxmic.util.ToolUtil;
 
@@ -34,7 +38,7 @@ import java.util.List;
 /**
  * @Description: 蓝牙配对界面
  */
-public class BluetoothActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView> {
+public class BluetoothActivity extends BaseActivity<ActivityBluetoothBinding> implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	/**
 	 * These five views are filled in by BluetoothActivity_ViewBinding and cleared again by its
@@ -54,13 +58,19 @@ public class BluetoothActivity extends BaseActivity implements PullToRefreshBase
 	private BluetoothDevAdapter mBluetoothDevAdapter;
 	private int REQUEST_ENABLE_BT = 2;
 
-	private List<BluetoothDevice> mDevices = new ArrayList<>();
+	private List<LorretoBluetoothDevice> mDevices = new ArrayList<>();
 	private BlueModel mBlueModel;
 	private BluetoothDevice mCurrentDevice;
 	private ProDialog mProDialog;
 
 
 	@Override
+	protected ActivityBluetoothBinding inflateBinding(LayoutInflater inflater) {
+		ActivityBluetoothBinding bluetoothBinding = ActivityBluetoothBinding.inflate(inflater);
+		ButterKnife.bind(this, bluetoothBinding.getRoot());
+		return bluetoothBinding;
+	}
+
 	protected int getLayoutId() {
 		return R.layout.activity_bluetooth;
 	}
@@ -195,7 +205,7 @@ public class BluetoothActivity extends BaseActivity implements PullToRefreshBase
 		if (!mBlueModel.isOpen()) return;
 		mBlueModel.setSearchCallBack(new BlueSearchCallBack() {
 			@Override
-			public void onFindDev(BluetoothDevice device) {
+			public void onFindDev(LorretoBluetoothDevice device) {
 				onBlueDevice(device);
 			}
 
@@ -209,14 +219,14 @@ public class BluetoothActivity extends BaseActivity implements PullToRefreshBase
 		mBlueModel.startScanDev();
 	}
 
-	private void onBlueDevice(BluetoothDevice device) {
+	private void onBlueDevice(LorretoBluetoothDevice device) {
 		if (isFinishing()) return;
 		// Devices are matched by address, so a device reported many times during one scan is
 		// listed once. The adapter is still refreshed on every report.
 		boolean isContain = false;
 		for (int i = 0; i < mDevices.size(); i++) {
-            BluetoothDevice item= mDevices.get(i);
-            if (device.getAddress().equals(item.getAddress())) {
+            LorretoBluetoothDevice item= mDevices.get(i);
+            if (device.getDevice().getAddress().equals(item.getDevice().getAddress())) {
 				isContain = true;
 			}
 		}
@@ -226,7 +236,7 @@ public class BluetoothActivity extends BaseActivity implements PullToRefreshBase
 
 	public void onBlueTooth(int position) {
 		// The position must be inside mDevices.
-		BluetoothDevice device = mDevices.get(position);
+		BluetoothDevice device = mDevices.get(position).getDevice();
 		// Set before connecting so onBleConnect shows and caches this device.
 		mCurrentDevice = device;
 		if (!mBlueModel.isConnect()) {//未连接设备

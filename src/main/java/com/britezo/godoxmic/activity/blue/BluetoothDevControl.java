@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -12,14 +13,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.britezo.godoxmic.R;
 import com.britezo.godoxmic.activity.base.BaseActivity;
+import com.britezo.godoxmic.bean.LorretoBluetoothDevice;
 import com.britezo.godoxmic.bluetooth.BluDeviceCache;
 import com.britezo.godoxmic.bluetooth.BlueModel;
 import com.britezo.godoxmic.bluetooth.BlueSearchCallBack;
 import com.britezo.godoxmic.bluetooth.BlueToothCallBack;
 import com.britezo.godoxmic.bluetooth.MicBlueDataInfo;
+import com.britezo.godoxmic.databinding.ActivityDevControlBinding;
 import com.britezo.godoxmic.util.ToolUtil;
 import com.britezo.godoxmic.view.CircleBar;
 import com.britezo.godoxmic.view.CircleSeekbar;
@@ -34,7 +38,7 @@ import java.util.List;
  * sent at once as one command of three values through BlueModel, and 0xa6 status replies are shown
  * and copied into the current settings.
  */
-public class BluetoothDevControl extends BaseActivity implements View.OnClickListener {
+public class BluetoothDevControl extends BaseActivity<ActivityDevControlBinding> implements View.OnClickListener {
 
     private static final String TAG = "BluetoothDevControl";
     /**
@@ -143,6 +147,12 @@ public class BluetoothDevControl extends BaseActivity implements View.OnClickLis
     int currentLight;
 
     @Override
+    protected ActivityDevControlBinding inflateBinding(LayoutInflater inflater) {
+        ActivityDevControlBinding devControlBinding = ActivityDevControlBinding.inflate(inflater);
+        ButterKnife.bind(this, devControlBinding.getRoot());
+        return devControlBinding;
+    }
+
     protected int getLayoutId() {
         return R.layout.activity_dev_control;
     }
@@ -517,10 +527,10 @@ public class BluetoothDevControl extends BaseActivity implements View.OnClickLis
 
             blueModel.setSearchCallBack(new BlueSearchCallBack() {
                 @Override
-                public void onFindDev(BluetoothDevice device) {
+                public void onFindDev(LorretoBluetoothDevice device) {
                     Log.i("BluetoothDevControl", "onFindDev");
                     //此处可以显示发现的蓝牙设备
-                    onBlueDevice(device);
+                    onBlueDevice(device.getDevice());
                 }
 
                 @Override

@@ -27,7 +27,7 @@ class UsbMicViewModel : ViewModel() {
                     // Only a true status with non-null data is saved; anything else reports false
                     // with a reason string.
                     if (firmwareBean.isStatus && firmwareBean.data != null) {
-                        FirmwareManger.getInstance().saveLastReqFirmwareVersion(firmwareBean)
+                        FirmwareManger.instance.saveLastReqFirmwareVersion(firmwareBean)
                         func?.invoke(true, "")
                     } else {
                         func?.invoke(false, "onNext data==null")

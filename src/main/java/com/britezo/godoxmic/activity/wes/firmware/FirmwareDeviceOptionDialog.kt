@@ -53,9 +53,9 @@ class FirmwareDeviceOptionDialog(context: Context, private val model: FirmwareUp
         rt_rx_ota = findViewById(R.id.rt_rx_ota)
 
         // Read once at creation; a device that needs no update stays disabled.
-        rt_rx_ota.isEnabled =model.isRXNeedOTA()
-        rt_tx1_ota.isEnabled =model.isTX1NeedOTA()
-        rt_tx2_ota.isEnabled =model.isTX2NeedOTA()
+        rt_rx_ota.isEnabled =model.isRXNeedOTA
+        rt_tx1_ota.isEnabled =model.isTX1NeedOTA
+        rt_tx2_ota.isEnabled =model.isTX2NeedOTA
 
         tvCancel.setOnClickListener { onDismiss() }
         rt_tx2_ota.setOnClickListener { onTX2SelectUI() }
@@ -86,12 +86,12 @@ class FirmwareDeviceOptionDialog(context: Context, private val model: FirmwareUp
      * is selected.
      */
     private fun onDefaultSelect() {
-        if(model.isTX2NeedOTA()) {
+        if(model.isTX2NeedOTA) {
             onTX2SelectUI()
-        }else if(model.isTX1NeedOTA()) {
+        }else if(model.isTX1NeedOTA) {
             onTX1SelectUI()
         }
-        else if(model.isRXNeedOTA()){
+        else if(model.isRXNeedOTA){
             onRXSelectUI()
         }
     }
@@ -99,7 +99,7 @@ class FirmwareDeviceOptionDialog(context: Context, private val model: FirmwareUp
     private fun onRXSelectUI() {
         // Skips devices that need no update, and re-selecting the current one, which would redraw
         // the title for nothing.
-        if(model.isRXNeedOTA()==false) return
+        if(model.isRXNeedOTA==false) return
         if(updateTypeCurName == DeviceType.RX.name) return
         updateTypeCurName = DeviceType.RX.name
         rt_tx2_ota.isSelected =false
@@ -109,7 +109,7 @@ class FirmwareDeviceOptionDialog(context: Context, private val model: FirmwareUp
     }
 
     private fun onTX1SelectUI() {
-        if(model.isTX1NeedOTA()==false) return
+        if(model.isTX1NeedOTA==false) return
         if(updateTypeCurName == DeviceType.TX1.name) return
         updateTypeCurName = DeviceType.TX1.name
         rt_tx2_ota.isSelected =false
@@ -119,7 +119,7 @@ class FirmwareDeviceOptionDialog(context: Context, private val model: FirmwareUp
     }
 
     private fun onTX2SelectUI() {
-        if(model.isTX2NeedOTA()==false) return
+        if(model.isTX2NeedOTA==false) return
         if(updateTypeCurName == DeviceType.TX2.name) return
         updateTypeCurName = DeviceType.TX2.name
         rt_tx2_ota.isSelected =true

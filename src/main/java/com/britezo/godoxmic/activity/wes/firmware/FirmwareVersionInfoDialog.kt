@@ -87,7 +87,7 @@ class FirmwareVersionInfoDialog(context: Context) : Dialog(context) {
 
     fun setUIDifference(mUpdatingModel: FirmwareUpdatingModel) {
         // If any one of TX1, TX2 or RX is behind, the whole dialog switches to update mode.
-        if(mUpdatingModel.isTX1NeedOTA()||mUpdatingModel.isTX2NeedOTA()||mUpdatingModel.isRXNeedOTA()){
+        if(mUpdatingModel.isTX1NeedOTA||mUpdatingModel.isTX2NeedOTA||mUpdatingModel.isRXNeedOTA){
             isNeedOTA=true
         }
 

@@ -29,15 +29,15 @@ object SupportPool {
         // otherwise.
         val result = MyApp.getInstance().isChineseLanguage()
         val bannerList = ArrayList<BannerBean>()
-        bannerList.add(BannerBean(res = if (result) R.mipmap.bg_wes_main_cn else R.mipmap.bg_wes_main))
-        bannerList.add(BannerBean(res = if (result) R.mipmap.bg_cube_main_cn else R.mipmap.bg_cube_main))
-        bannerList.add(BannerBean(res = if (result) R.mipmap.bg_alink_main_cn else R.mipmap.bg_alink_main))
+        bannerList.add(BannerBean(imageUri = if (result) R.mipmap.bg_wes_main_cn else R.mipmap.bg_wes_main))
+        bannerList.add(BannerBean(imageUri = if (result) R.mipmap.bg_cube_main_cn else R.mipmap.bg_cube_main))
+        bannerList.add(BannerBean(imageUri = if (result) R.mipmap.bg_alink_main_cn else R.mipmap.bg_alink_main))
         return bannerList
     }
 
     fun getOtherDeviceList(context: Context):List<OtherDeviceBean>{
         val deviceList = ArrayList<OtherDeviceBean>()
-        deviceList.add(OtherDeviceBean(context.getString(R.string.mic_new_word2), res = R.mipmap.device_large_mic))
+        deviceList.add(OtherDeviceBean(context.getString(R.string.mic_new_word2), imageUri = R.mipmap.device_large_mic))
         return deviceList
     }
 

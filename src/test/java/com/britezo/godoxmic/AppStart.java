@@ -1,0 +1,158 @@
+package com.britezo.godoxmic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command (see the README): starts the app from the manifest's launcher entry under
+ * Robolectric, prints the texts on each screen and saves a PNG of it. -Dclicks="A,B" taps the view
+ * showing each text in turn; "@restart" starts the app again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private Activity top;
+    private int shots;
+
+    @Test
+    public void start() throws Exception {
+        launch();
+        show();
+        for (String click : System.getProperty("clicks", "").split(",")) {
+            if (click.isEmpty()) {
+                continue;
+            }
+            if (click.equals("@restart")) {
+                launch();
+            } else {
+                View view = find(screen(), click);
+                if (view == null) {
+                    throw new AssertionError("nothing on the screen shows \"" + click + "\"");
+                }
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                System.out.println("== tap \"" + click + "\"");
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                follow();
+            }
+            show();
+        }
+    }
+
+    private void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        top = Robolectric.buildActivity(type, intent).setup().get();
+        follow();
+    }
+
+    /** Goes on to each activity the one on top started. */
+    private void follow() throws Exception {
+        Intent next = shadowOf(top).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null) {
+            start(next);
+        }
+    }
+
+    private View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top.getWindow().getDecorView();
+    }
+
+    private void show() throws Exception {
+        View root = screen();
+        System.out.println("== " + top.getClass().getSimpleName() + (root == top.getWindow().getDecorView() ? "" : " (dialog)"));
+        print(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screen-" + (++shots) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   (saved " + file + ")");
+    }
+
+    private void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() == 0 && view instanceof EditText ? text.getHint() : text.getText();
+            if (shown != null && shown.length() > 0) {
+                System.out.println("   " + shown);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view.getId() != View.NO_ID && view.getResources() != null) {
+            try {
+                if (text.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    return view;
+                }
+            } catch (RuntimeException ignored) {
+                // ids made at run time have no name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
