@@ -1,0 +1,40 @@
+package com.britezo.godoxmic.activity;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.britezo.godoxmic.activity.blue.BluetoothActivity;
+import com.britezo.godoxmic.activity.blue.BluetoothDevControl;
+import com.britezo.godoxmic.activity.blue.DevControlActivity;
+import com.britezo.godoxmic.activity.test.MainTestActivity;
+import com.britezo.godoxmic.activity.user.SettingUserInfoActivity;
+import com.britezo.godoxmic.activity.user.UserActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+
+    /** The screens of older versions open when started, with their views bound. */
+    @Test
+    public void eachOlderScreenOpensWhenStarted() {
+        ShadowChoreographer.setPaused(true);
+        Class<?>[] screens = {TestActivity.class, MainTestActivity.class, DevControlActivity.class,
+                BluetoothActivity.class, BluetoothDevControl.class, UserActivity.class,
+                SettingUserInfoActivity.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen).setup().get();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertNotNull(screen.getSimpleName(), content.getChildAt(0));
+        }
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        assertNotNull(test.seekbar_voice);
+    }
+}
