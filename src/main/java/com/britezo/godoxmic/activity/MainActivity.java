@@ -1279,6 +1279,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         mMicBlueDataInfo.setData1(type);
         mMicBlueDataInfo.setData2(state);
         mMicBlueDataInfo.setData3(p1);
+        mMicBlueDataInfo.setData4(p2);
         mMicBlueDataInfo.setData5(p3);
         Log.i("MicData", "发送Mic数据3:" + ToolUtil.bytes2HexString(mMicBlueDataInfo.getMicBlueData()));
         if (mCurrentDevice != null && mBlueModel.isConnect()) {
@@ -1568,12 +1569,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // All handler work, including the self-reposting poll, is dropped so it cannot run after
         // the activity is gone. The banner observer registered in initNewMainPageData is removed
-        // as well.
+        // as well, before the base class clears binding.
         handler.removeCallbacksAndMessages(null);
         ((ActivityMainBinding) binding).bannerView.removeLifecycleObserver(getLifecycle());
+        super.onDestroy();
     }
 
     /**
