@@ -5,17 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.britezo.godoxmic.standin.server.AccountServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The start command (see the README): starts the app from the manifest's launcher entry under
- * Robolectric, prints the texts on each screen and saves a PNG of it. -Dclicks="A,B" taps the view
+ * Robolectric, with the stand-in server (AccountServer) on 127.0.0.1, prints the texts on each
+ * screen and saves a PNG of it. -Dclicks="A,B" taps the view
  * showing each text in turn; "@restart" starts the app again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +48,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ShadowChoreographer.setPaused(true);
+        AccountServer.startForApp();
+        online();
         launch();
         show();
         for (String click : System.getProperty("clicks", "").split(",")) {
@@ -58,11 +68,28 @@ public class AppStart {
                 }
                 System.out.println("== tap \"" + click + "\"");
                 view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                settle();
                 follow();
             }
             show();
         }
+    }
+
+    /** Lets two seconds pass, in real time too, so that replies and timers arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The device's network is up, as on a phone. */
+    private static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
     private void launch() throws Exception {
@@ -75,6 +102,7 @@ public class AppStart {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         top = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
         follow();
     }
 

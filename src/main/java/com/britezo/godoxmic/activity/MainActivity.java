@@ -407,8 +407,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         // screen takes effect here.
         isLoginSuccess = Prefs.getInstance().getBoolean("isloginsuccess", false);
         if (isLoginSuccess) {//登录成功
+            ((ActivityMainBinding) binding).ivUser.setBackgroundResource(R.mipmap.icon_user_login);
             if (isConnectMic) {
-                ((ActivityMainBinding) binding).ivUser.setBackgroundResource(R.mipmap.icon_user_login);
                 // If the activity was recreated while BlueModel is still connected, the linked
                 // device is picked up again. Without it, sendData would return early because
                 // mCurrentDevice is null.

@@ -144,6 +144,19 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         }
     }
 
+    /**
+     * The answer to a checkPermission request (code 111): the waiting listener runs once every
+     * asked permission is granted (an interrupted request answers with none).
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 111 && mListener != null && permissions.length > 0
+                && PermissionsUtil.hasPermissions(this, permissions)) {
+            mListener.superPermission();
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back always finishes this screen and consumes the key.

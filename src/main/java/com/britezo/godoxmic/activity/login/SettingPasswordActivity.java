@@ -121,7 +121,8 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
         TextView tvTitle = findViewById(R.id.tv_head_title);
         ImageView ivBack = findViewById(R.id.iv_activity_back);
         tvTitle.setText(getString(R.string.login_setting_password));
-        // Read once when the view is built; it decides which request finishSet sends.
+        // Read once when the view is built; with no provisional token passed in, it decides
+        // which request finishSet sends.
         isdefaultpass = Prefs.getInstance().getBoolean("isDefaultPass", false);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,9 +204,9 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
             if (dialog == null)
                 dialog = new ProgressDialog();
             dialog.show(getSupportFragmentManager(), "ProDialog");
-            // The default-password path sends only the new password; the reset path also sends the
-            // account and provisional token.
-            if (isdefaultpass)
+            // The default-password path sends only the new password; the reset path (reached with
+            // a provisional token) also sends the account and provisional token.
+            if (isdefaultpass && TextUtils.isEmpty(provisionalToken))
             {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("password", password);

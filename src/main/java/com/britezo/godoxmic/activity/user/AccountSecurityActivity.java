@@ -345,7 +345,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                                     // is closed.
                                     Intent intent = new Intent(AccountSecurityActivity.this, LoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
                                     finish();
                                 }

@@ -61,7 +61,8 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
     ProgressDialog dialog;
     /**
      * Dialing code prefixed to the number as "<code>-<number>", for example 86 and the typed
-     * digits give "86-" plus those digits. Stays 86 until a region is picked.
+     * digits give "86-" plus those digits. Starts as the code handed on by the first step (86
+     * without one) until a region is picked.
      */
     int countryCode = 86;
 
@@ -70,6 +71,9 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
         // Comes from the previous step as extra "token" and is sent back as provisionalToken. With
         // Android's org.json, a null here drops that key from the request body.
         provisionalToken = getIntent().getStringExtra("token");
+        // The first step hands on the verified number's code; it stays the default here.
+        countryCode = getIntent().getIntExtra("countrycode", countryCode);
+        binding.tvLoginAccount.setText("+" + countryCode);
         //输入框监听
         binding.etWritePhone.addTextChangedListener(new TextWatcher() {
             @Override

@@ -101,12 +101,14 @@ public class UserControlActivity extends BaseActivity<ActivityUserControlBinding
             public void confirm() {
                 // The logout request runs on the io thread and reports on the main thread. The
                 // local session below is cleared right after subscribing, without waiting for the
-                // server's answer.
+                // server's answer; only the token stays until the request has ended, as it must go
+                // out with it.
                 RetrofitManager.INSTANCE
                         .getService()
                         .logout()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> Prefs.getInstance().saveString("token",""))
                         .subscribe(new Observer<NodataBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -131,8 +133,8 @@ public class UserControlActivity extends BaseActivity<ActivityUserControlBinding
                             }
                         });
                 hintDialog.dismiss();
-                // Clear the login flags, profile fields and token so that LoginActivity starts
-                // with no session.
+                // Clear the login flags and profile fields so that LoginActivity starts with no
+                // session.
                 Prefs.getInstance().saveBoolean("isloginsuccess",false);
                 Prefs.getInstance().saveString("email","");
                 Prefs.getInstance().saveString("phone","");
@@ -142,7 +144,6 @@ public class UserControlActivity extends BaseActivity<ActivityUserControlBinding
                 Prefs.getInstance().saveString("usernickname","");
                 Prefs.getInstance().saveBoolean("isDefaultPass",false);
 
-                Prefs.getInstance().saveString("token","");
                 // Bluetooth resources are released only while a device is connected.
                 if(mBlueModel!=null && mBlueModel.isConnect()){
                     mBlueModel.releaseAll();
