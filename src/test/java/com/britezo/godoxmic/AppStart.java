@@ -2,6 +2,7 @@ package com.britezo.godoxmic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -17,6 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britezo.godoxmic.standin.server.AccountServer;
+import com.britezo.godoxmic.standin.usb.ShadowStandInAudioRecord;
+import com.britezo.godoxmic.standin.usb.ShadowStandInUsbConnection;
+import com.britezo.godoxmic.standin.usb.ShadowUsbPermissionPrompt;
+import com.britezo.godoxmic.standin.usb.StandInUsbMic;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,11 +42,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * The start command (see the README): starts the app from the manifest's launcher entry under
  * Robolectric, with the stand-in server (AccountServer) on 127.0.0.1, prints the texts on each
- * screen and saves a PNG of it. -Dclicks="A,B" taps the view
- * showing each text in turn; "@restart" starts the app again.
+ * screen and saves a PNG of it. -Dclicks="A,B" taps the view showing each text (or with that id
+ * name) in turn; "@restart" starts the app again. -DusbMic=NAME plugs in a stand-in USB mic.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowStandInUsbConnection.class, ShadowUsbPermissionPrompt.class, ShadowStandInAudioRecord.class})
 public class AppStart {
     private Activity top;
     private int shots;
@@ -50,6 +57,11 @@ public class AppStart {
         ShadowChoreographer.setPaused(true);
         AccountServer.startForApp();
         online();
+        String usbMic = System.getProperty("usbMic", "");
+        if (!usbMic.isEmpty()) {
+            StandInUsbMic.attach(usbMic);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        }
         launch();
         show();
         for (String click : System.getProperty("clicks", "").split(",")) {

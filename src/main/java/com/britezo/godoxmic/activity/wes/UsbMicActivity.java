@@ -176,6 +176,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
      */
     private int otaStatus = OTA_STATUS.OTA_WAIT.ordinal();
     private UsbMicViewModel viewModel;
+    private Timer timer;// the A5 poll; onDestroy cancels it
 
     @Override
     protected ActivityUsbMicBinding inflateBinding(@NonNull LayoutInflater inflater) {
@@ -336,7 +337,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
         // thread, starting immediately. Sends fail harmlessly with a negative code until a
         // connection exists.
         if (!SupportPool.INSTANCE.getWESType().equals(deviceNameNow)) {
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -449,17 +450,15 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 // Greater than 13
                 permissionIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_MUTABLE);
             } else {
-                //Less than 13,Execute This.
-                permissionIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                //Less than 13,Execute This. Mutable, so that the system can fill in
+                // EXTRA_DEVICE and EXTRA_PERMISSION_GRANTED.
+                permissionIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             }
         } else {
             // 设备 SDK < 31
             permissionIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         mUsbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
-        // mUsbManager and permissionIntent must both be set before this scan, because it may
-        // request permission straight away.
-        searchUsbDeviceAndOpen();
     }
 
 
@@ -842,6 +841,10 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 binding.vTopDeviceBg.setAlpha(1 - absOffset / totalScrollRange);
             }
         });
+        // mUsbManager and permissionIntent must both be set before this scan, because it may
+        // request permission straight away; the receivers must be registered, because it may
+        // finish the activity, and finish unregisters them.
+        searchUsbDeviceAndOpen();
     }
 
     /**
@@ -1767,10 +1770,11 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                     } else {
                         try {
                             pintLogI("接收到数据:" + ToolUtil.bytes2HexString(bytes));
+                            // Copied here, before the next transfer reuses bytes.
+                            byte[] realBytes = Arrays.copyOf(bytes, bytes.length);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    byte[] realBytes = Arrays.copyOf(bytes, bytes.length);
                                     onObserveOTA(realBytes);
                                     if (ToolUtil.toUnsignedInt(realBytes[2]) == 0xA3) {//增益等级
                                         setVoiceLevelUI(realBytes[3], false);
@@ -2501,6 +2505,9 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
         super.onDestroy();
         if (mFirmwareExecutor != null) {
             mFirmwareExecutor.shutdown();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
