@@ -6,10 +6,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.britezo.godoxmic.standin.bluetooth.StandInMic;
 import com.britezo.godoxmic.standin.server.AccountServer;
 import com.britezo.godoxmic.standin.usb.ShadowStandInAudioRecord;
 import com.britezo.godoxmic.standin.usb.ShadowStandInUsbConnection;
@@ -25,6 +29,8 @@ import com.britezo.godoxmic.standin.usb.StandInUsbMic;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -43,12 +50,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * The start command (see the README): starts the app from the manifest's launcher entry under
  * Robolectric, with the stand-in server (AccountServer) on 127.0.0.1, prints the texts on each
  * screen and saves a PNG of it. -Dclicks="A,B" taps the view showing each text (or with that id
- * name) in turn; "@restart" starts the app again. -DusbMic=NAME plugs in a stand-in USB mic.
+ * name) in turn; "@restart" starts the app again. -DusbMic=NAME plugs in a stand-in USB mic;
+ * -Dmic=NAME (-Dmic648=true) puts a stand-in Bluetooth mic in reach.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowStandInUsbConnection.class, ShadowUsbPermissionPrompt.class, ShadowStandInAudioRecord.class})
 public class AppStart {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Activity top;
     private int shots;
 
@@ -61,6 +70,10 @@ public class AppStart {
         if (!usbMic.isEmpty()) {
             StandInUsbMic.attach(usbMic);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        }
+        String mic = System.getProperty("mic", "");
+        if (!mic.isEmpty()) {
+            attachBluetoothMic(mic);
         }
         launch();
         show();
@@ -82,6 +95,11 @@ public class AppStart {
                 view.performClick();
                 settle();
                 follow();
+                back();
+            }
+            if (top == null) {
+                System.out.println("== the app closed");
+                return;
             }
             show();
         }
@@ -104,6 +122,18 @@ public class AppStart {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
+    /** The phone has Bluetooth LE, on, with location on and granted; a stand-in mic is in reach. */
+    private static void attachBluetoothMic(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        StandInMic.attach(app, name, Boolean.getBoolean("mic648"));
+    }
+
     private void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -113,9 +143,37 @@ public class AppStart {
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        top = Robolectric.buildActivity(type, intent).setup().get();
+        if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+        } else if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        top = stack.peek().get();
         settle();
         follow();
+    }
+
+    /** Closes each finished screen, handing its result to the one below, which resumes. */
+    private void back() throws Exception {
+        while (top != null && top.isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            top = null;
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> below = stack.peek();
+                try {
+                    shadowOf(below.get()).receiveResult(done.getIntent(),
+                            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                done.pause().stop().destroy();
+                below.restart().resume();
+                top = below.get();
+                settle();
+                follow();
+            }
+        }
     }
 
     /** Goes on to each activity the one on top started. */

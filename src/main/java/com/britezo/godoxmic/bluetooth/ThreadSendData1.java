@@ -40,7 +40,10 @@ public class ThreadSendData1 extends Thread {
     private void pauseThread() {
         synchronized (mPauseLock) {
             try {
-                mPauseLock.wait();
+                // A frame offered after the last poll would otherwise wait for the next sendData.
+                if (commands.isEmpty() && !stop) {
+                    mPauseLock.wait();
+                }
             } catch (InterruptedException e) {
 
             }
