@@ -6,13 +6,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -20,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.britezo.godoxmic.bluetooth.MicHost;
 import com.britezo.godoxmic.standin.bluetooth.StandInMic;
 import com.britezo.godoxmic.standin.server.AccountServer;
 import com.britezo.godoxmic.standin.usb.ShadowStandInAudioRecord;
@@ -73,7 +71,8 @@ public class AppStart {
         }
         String mic = System.getProperty("mic", "");
         if (!mic.isEmpty()) {
-            attachBluetoothMic(mic);
+            // Bluetooth LE on, location on and granted, as MicHost sets the phone up for the tests
+            StandInMic.attach(MicHost.phone(true), mic, Boolean.getBoolean("mic648"));
         }
         launch();
         show();
@@ -120,18 +119,6 @@ public class AppStart {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
-    }
-
-    /** The phone has Bluetooth LE, on, with location on and granted; a stand-in mic is in reach. */
-    private static void attachBluetoothMic(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        StandInMic.attach(app, name, Boolean.getBoolean("mic648"));
     }
 
     private void launch() throws Exception {

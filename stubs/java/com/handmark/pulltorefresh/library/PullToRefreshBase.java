@@ -23,23 +23,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** Indicator height, in dp, from which a release starts a refresh; also its height while refreshing. */
     private static final int TRIGGER_HEIGHT_DP = 64;
 
-    /** Which ends of the wrapped view may be pulled. */
+    /** Whether the start of the wrapped view may be pulled. */
     public enum Mode {
         DISABLED,
-        PULL_FROM_START,
-        PULL_FROM_END,
-        BOTH;
-
-        boolean permitsPullFromStart() {
-            return this == PULL_FROM_START || this == BOTH;
-        }
-
-        boolean permitsPullFromEnd() {
-            return this == PULL_FROM_END || this == BOTH;
-        }
+        PULL_FROM_START
     }
 
-    /** Told when a pull at the start (down) or at the end (up) starts a refresh. */
+    /** Told when a pull at the start (down) starts a refresh; this stand-in offers no pull up. */
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
@@ -48,7 +38,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private final T mRefreshableView;
     private final Indicator mHeader;
-    private final Indicator mFooter;
     private final int mTouchSlop;
     private final int mTriggerHeight;
 
@@ -67,11 +56,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mTriggerHeight = Math.round(TRIGGER_HEIGHT_DP * context.getResources().getDisplayMetrics().density);
 
         mHeader = new Indicator(context, Gravity.BOTTOM, R.string.pulltorefresh_pull_down);
-        mFooter = new Indicator(context, Gravity.TOP, R.string.pulltorefresh_pull_up);
         mRefreshableView = createRefreshableView(context, attrs);
         addView(mHeader, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         addView(mRefreshableView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        addView(mFooter, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }
 
     /** Creates the wrapped view; called once, from the constructor. */
@@ -79,9 +66,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** True when the wrapped view shows its very start, so a pull down may begin. */
     protected abstract boolean isReadyForPullStart();
-
-    /** True when the wrapped view shows its very end, so a pull up may begin. */
-    protected abstract boolean isReadyForPullEnd();
 
     public final T getRefreshableView() {
         return mRefreshableView;
@@ -95,11 +79,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mOnRefreshListener2 = listener;
     }
 
-    /** Ends the refresh in progress, if any, and closes the indicators. */
+    /** Ends the refresh in progress, if any, and closes the indicator. */
     public final void onRefreshComplete() {
         mRefreshing = false;
         mHeader.close();
-        mFooter.close();
     }
 
     @Override
@@ -146,7 +129,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 }
                 if (mDragging != null) {
                     float distance = (event.getY() - mInitialY) / FRICTION;
-                    int pull = Math.round(Math.max(0f, mDragging == mHeader ? distance : -distance));
+                    int pull = Math.round(Math.max(0f, distance));
                     mDragging.open(pull, pull >= mTriggerHeight
                             ? R.string.pulltorefresh_release : mDragging.mPullText, false);
                 }
@@ -169,19 +152,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /** Begins a pull once the finger has moved past the touch slop, mostly vertically, at a ready end. */
+    /** Begins a pull once the finger has moved down past the touch slop, mostly vertically, at the start. */
     private void startPullIfDragged(MotionEvent event) {
         float dy = event.getY() - mInitialY;
         float dx = event.getX() - mInitialX;
         if (Math.abs(dy) <= mTouchSlop || Math.abs(dy) <= Math.abs(dx)) {
             return;
         }
-        if (dy > 0 && mMode.permitsPullFromStart() && isReadyForPullStart()) {
+        if (dy > 0 && isReadyForPullStart()) {
             mDragging = mHeader;
-        } else if (dy < 0 && mMode.permitsPullFromEnd() && isReadyForPullEnd()) {
-            mDragging = mFooter;
-        }
-        if (mDragging != null) {
             mInitialY = event.getY();
         }
     }
@@ -190,15 +169,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mRefreshing = true;
         indicator.open(mTriggerHeight, R.string.pulltorefresh_refreshing, true);
         if (mOnRefreshListener2 != null) {
-            if (indicator == mHeader) {
-                mOnRefreshListener2.onPullDownToRefresh(this);
-            } else {
-                mOnRefreshListener2.onPullUpToRefresh(this);
-            }
+            mOnRefreshListener2.onPullDownToRefresh(this);
         }
     }
 
-    /** The strip above (or below) the wrapped view that opens as it is pulled: a spinner and a text. */
+    /** The strip above the wrapped view that opens as it is pulled: a spinner and a text. */
     private static final class Indicator extends LinearLayout {
 
         final int mPullText;

@@ -37,19 +37,4 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         View first = list.getChildAt(0);
         return first == null || first.getTop() >= list.getPaddingTop();
     }
-
-    @Override
-    protected boolean isReadyForPullEnd() {
-        ListView list = getRefreshableView();
-        ListAdapter adapter = list.getAdapter();
-        if (adapter == null || adapter.isEmpty()) {
-            return true;
-        }
-        int lastPosition = list.getCount() - 1;
-        if (list.getLastVisiblePosition() < lastPosition) {
-            return false;
-        }
-        View last = list.getChildAt(lastPosition - list.getFirstVisiblePosition());
-        return last == null || last.getBottom() <= list.getHeight() - list.getPaddingBottom();
-    }
 }

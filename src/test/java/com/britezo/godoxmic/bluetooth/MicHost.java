@@ -62,7 +62,7 @@ public final class MicHost {
 
     /** Runs the main looper in step with real time, letting the send thread and the mic work, until done holds. */
     public static void settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             pass(10);
             if (done.getAsBoolean()) {

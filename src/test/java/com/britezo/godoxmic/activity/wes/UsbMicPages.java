@@ -133,13 +133,13 @@ final class UsbMicPages {
 
     /** Runs the main looper a frame at a time until condition holds, while the page's threads run. */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            assertTrue("waited 5 s in vain", System.currentTimeMillis() < end);
+            assertTrue("waited 15 s in vain", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -6,11 +6,13 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import com.britezo.godoxmic.R;
 import com.britezo.godoxmic.databinding.DialogVoiceHintBinding;
 import com.britezo.godoxmic.view.AudioVoiceView;
 
@@ -38,8 +40,7 @@ public class VoiceHintDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogVoiceHintBinding binding = DialogVoiceHintBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(inflateContent());
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -49,15 +50,21 @@ public class VoiceHintDialog extends Dialog {
             window.setGravity(Gravity.CENTER);
             window.setAttributes(params);
         }
-        // The three zone lines use the meter's own colours.
-        binding.tvNiceGreen.setTextColor(AudioVoiceView.COLOR_GREEN);
-        binding.tvSosoYellow.setTextColor(AudioVoiceView.COLOR_YELLOW);
-        binding.tvMygodRed.setTextColor(AudioVoiceView.COLOR_RED);
-        binding.tvConfirm.setOnClickListener(v -> {
+        findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             if (listener != null) {
                 listener.confirm();
             }
             dismiss();
         });
+    }
+
+    /** The dialog's content, holding a tv_confirm button. */
+    protected View inflateContent() {
+        DialogVoiceHintBinding binding = DialogVoiceHintBinding.inflate(getLayoutInflater());
+        // The three zone lines use the meter's own colours.
+        binding.tvNiceGreen.setTextColor(AudioVoiceView.COLOR_GREEN);
+        binding.tvSosoYellow.setTextColor(AudioVoiceView.COLOR_YELLOW);
+        binding.tvMygodRed.setTextColor(AudioVoiceView.COLOR_RED);
+        return binding.getRoot();
     }
 }
