@@ -390,26 +390,24 @@ public final class AccountServer {
     // ---------------------------------------------------------------- signed in
 
     private JsonObject setPassword(Account account, JsonObject body) {
-        String password = text(body, "password");
-        if (password == null || password.isEmpty()) {
-            return fail(400, "Enter a password");
-        }
-        account.password = password;
-        account.defaultPass = false;
-        return ok("The password was set", null);
+        return newPassword(account, text(body, "password"), "The password was set");
     }
 
     private JsonObject updatePassword(Account account, JsonObject body) {
         if (!account.password.equals(text(body, "originalPass"))) {
             return fail(400, "The current password is wrong");
         }
-        String password = text(body, "newPassword");
+        return newPassword(account, text(body, "newPassword"), "The password was changed");
+    }
+
+    /** Gives the signed-in account a password of its own; msg is the reply on success. */
+    private static JsonObject newPassword(Account account, String password, String msg) {
         if (password == null || password.isEmpty()) {
             return fail(400, "Enter a password");
         }
         account.password = password;
         account.defaultPass = false;
-        return ok("The password was changed", null);
+        return ok(msg, null);
     }
 
     private JsonObject bindOAuthUser(Account account, JsonObject body) {
