@@ -10,10 +10,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Process;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +37,13 @@ import com.britezo.godoxmic.standin.usb.StandInUsbMic;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -43,21 +58,28 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The start command (see the README): starts the app from the manifest's launcher entry under
- * Robolectric, with the stand-in server (AccountServer) on 127.0.0.1, prints the texts on each
- * screen and saves a PNG of it. -Dclicks="A,B" taps the view showing each text (or with that id
- * name) in turn; "@restart" starts the app again. -DusbMic=NAME plugs in a stand-in USB mic;
- * -Dmic=NAME (-Dmic648=true) puts a stand-in Bluetooth mic in reach.
+ * Robolectric, on a 720x1280 px screen, with the stand-in server (AccountServer) on 127.0.0.1,
+ * prints the texts on each screen and saves a PNG of it. -Dclicks="A,B" touches, in turn, the
+ * centre of the view showing each text (or with that id name); "id=text" types text into the
+ * field with that id name ("id=@code": the code the stand-in server sent last); "@back" presses
+ * Back; "@restart" starts the app again. -DusbMic=NAME plugs in a stand-in USB mic; -Dmic=NAME
+ * (-Dmic648=true) puts a stand-in Bluetooth mic in reach.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowStandInUsbConnection.class, ShadowUsbPermissionPrompt.class, ShadowStandInAudioRecord.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowStandInUsbConnection.class, ShadowUsbPermissionPrompt.class, ShadowStandInAudioRecord.class})
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Activity top;
     private int shots;
+    /** Where the server's codes may go: each text typed, also after each "+code" on its screen. */
+    private final Set<String> receivers = new LinkedHashSet<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private String lastCode;
 
     @Test
     public void start() throws Exception {
@@ -82,20 +104,33 @@ public class AppStart {
             }
             if (click.equals("@restart")) {
                 launch();
+            } else if (click.equals("@back")) {
+                System.out.println("== press Back");
+                View root = screen();
+                long now = SystemClock.uptimeMillis();
+                root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                // a short wait, so that a second Back can follow within the home screen's two seconds
+                settle(10);
+                follow();
+                back();
+                if (ShadowProcess.wasKilled(Process.myPid())) {
+                    top = null;
+                }
+            } else if (click.contains("=")) {
+                type(click.substring(0, click.indexOf('=')), click.substring(click.indexOf('=') + 1));
             } else {
                 View view = find(screen(), click);
                 if (view == null) {
                     throw new AssertionError("nothing on the screen shows \"" + click + "\"");
                 }
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
                 System.out.println("== tap \"" + click + "\"");
-                view.performClick();
+                touch(view);
                 settle();
                 follow();
                 back();
             }
+            heard();
             if (top == null) {
                 System.out.println("== the app closed");
                 return;
@@ -106,9 +141,68 @@ public class AppStart {
 
     /** Lets two seconds pass, in real time too, so that replies and timers arrive. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        settle(40);
+    }
+
+    private static void settle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A finger on the centre of view: down, a tenth of a second, up; the topmost view there takes it. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.getRootView().dispatchTouchEvent(press);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(lift);
+        press.recycle();
+        lift.recycle();
+    }
+
+    /** Types text into the field with the id name, as a keyboard does at its cursor. */
+    private void type(String name, String text) throws InterruptedException {
+        View view = find(screen(), name);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("no field \"" + name + "\" on the screen");
+        }
+        if (text.equals("@code")) {
+            if (lastCode == null) {
+                throw new AssertionError("the stand-in server has sent no code");
+            }
+            text = lastCode;
+        } else {
+            receivers.add(text);
+            List<String> shown = new ArrayList<>();
+            texts(screen(), shown);
+            for (String label : shown) {
+                if (label.matches("\\+\\d{1,4}")) {
+                    receivers.add(label.substring(1) + "-" + text);
+                }
+            }
+        }
+        System.out.println("== type \"" + text + "\" into " + name);
+        EditText field = (EditText) view;
+        field.requestFocus();
+        Editable typed = field.getText();
+        typed.replace(Math.max(field.getSelectionStart(), 0), Math.max(field.getSelectionEnd(), 0), text);
+        settle(10);
+    }
+
+    /** Notes the code the stand-in server made last for one of the receivers typed, as the phone would get it. */
+    private void heard() {
+        for (String receiver : receivers) {
+            String code = AccountServer.lastCode(receiver);
+            if (code != null && !code.equals(codes.put(receiver, code))) {
+                lastCode = code;
+            }
         }
     }
 
@@ -184,13 +278,28 @@ public class AppStart {
 
     private void show() throws Exception {
         View root = screen();
-        System.out.println("== " + top.getClass().getSimpleName() + (root == top.getWindow().getDecorView() ? "" : " (dialog)"));
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        print(root);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        View window = top.getWindow().getDecorView();
+        System.out.println("== " + top.getClass().getSimpleName() + (root == window ? "" : " (dialog)"));
+        List<String> shown = new ArrayList<>();
+        texts(root, shown);
+        for (String text : shown) {
+            System.out.println("   " + text);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        window.draw(canvas);
+        if (root != window) {
+            // the dialog's window where the window manager puts it, over the dimmed screen
+            WindowManager.LayoutParams params = ShadowDialog.getLatestDialog().getWindow().getAttributes();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity, root.getWidth(), root.getHeight(),
+                    new Rect(0, 0, window.getWidth(), window.getHeight()), params.x, params.y, frame);
+            canvas.translate(frame.left, frame.top);
+            root.draw(canvas);
+        }
         File file = new File("target/screen-" + (++shots) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -198,20 +307,21 @@ public class AppStart {
         System.out.println("   (saved " + file + ")");
     }
 
-    private void print(View view) {
+    /** The texts the views show (a field's hint while it is empty), in order. */
+    private static void texts(View view, List<String> shown) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            CharSequence shown = text.getText().length() == 0 && view instanceof EditText ? text.getHint() : text.getText();
-            if (shown != null && shown.length() > 0) {
-                System.out.println("   " + shown);
+            CharSequence words = text.getText().length() == 0 && view instanceof EditText ? text.getHint() : text.getText();
+            if (words != null && words.length() > 0) {
+                shown.add(words.toString());
             }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
+                texts(((ViewGroup) view).getChildAt(i), shown);
             }
         }
     }
