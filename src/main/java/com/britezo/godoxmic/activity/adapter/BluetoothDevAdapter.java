@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.britezo.godoxmic.R;
+import com.britezo.godoxmic.activity.blue.BluetoothActivity;
 import com.britezo.godoxmic.activity.blue.BluetoothLinkActivity;
 import com.britezo.godoxmic.bean.LorretoBluetoothDevice;
 
@@ -82,12 +83,16 @@ public class BluetoothDevAdapter extends BaseAdapter {
         }
         @Override
         public void onClick(View view) {
-            // The context must be a BluetoothLinkActivity or the cast throws. The status text
-            // changes before onBlueTooth runs.
+            // The context is the screen that shows the list, BluetoothActivity or
+            // BluetoothLinkActivity. The status text changes before onBlueTooth runs.
             if (view.getId() == R.id.rl_bluetooth_dev) {
 
                 ((TextView) view.findViewById(R.id.tv_link_status)).setText(mContext.getString(R.string.blue_connecting));
-                ((BluetoothLinkActivity) mContext).onBlueTooth(position);
+                if (mContext instanceof BluetoothActivity) {
+                    ((BluetoothActivity) mContext).onBlueTooth(position);
+                } else {
+                    ((BluetoothLinkActivity) mContext).onBlueTooth(position);
+                }
             }
         }
     }
