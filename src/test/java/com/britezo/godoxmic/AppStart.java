@@ -64,7 +64,8 @@ import org.robolectric.shadows.ShadowProcess;
  * The start command (see the README): starts the app from the manifest's launcher entry under
  * Robolectric, on a 720x1280 px screen, with the stand-in server (AccountServer) on 127.0.0.1,
  * prints the texts on each screen and saves a PNG of it. -Dclicks="A,B" touches, in turn, the
- * centre of the view showing each text (or with that id name); "id=text" types text into the
+ * centre of the view showing each text (or with that id name), scrolled into sight, waiting up to
+ * about 30 s for it to show; "id=text" types text into the
  * field with that id name ("id=@code": the code the stand-in server sent last); "@back" presses
  * Back; "@restart" starts the app again. -DusbMic=NAME plugs in a stand-in USB mic; -Dmic=NAME
  * (-Dmic648=true) puts a stand-in Bluetooth mic in reach.
@@ -121,6 +122,11 @@ public class AppStart {
                 type(click.substring(0, click.indexOf('=')), click.substring(click.indexOf('=') + 1));
             } else {
                 View view = find(screen(), click);
+                // as a user waits out a "please wait" dialog, for up to about 30 seconds
+                for (int waited = 0; view == null && waited < 15; waited++) {
+                    settle();
+                    view = find(screen(), click);
+                }
                 if (view == null) {
                     throw new AssertionError("nothing on the screen shows \"" + click + "\"");
                 }
@@ -151,8 +157,11 @@ public class AppStart {
         }
     }
 
-    /** A finger on the centre of view: down, a tenth of a second, up; the topmost view there takes it. */
+    /** A finger on the centre of view, brought into sight: down, a tenth of a second, up; the topmost view there takes it. */
     private static void touch(View view) {
+        // scrolled into sight first, as a finger does, and the window laid out again
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
