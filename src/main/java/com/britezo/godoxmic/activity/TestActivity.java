@@ -80,4 +80,11 @@ public class TestActivity extends BaseActivity<ActivityTestBinding> {
         }, 100);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The level runnable re-posts itself, so it is removed with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

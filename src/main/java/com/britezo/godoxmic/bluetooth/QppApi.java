@@ -66,6 +66,7 @@ public class QppApi {
         write2a81 = null;
         write2a82 = null;
         write2a83 = null;
+        readffe2 = null;
     }
 
     /**
@@ -73,8 +74,8 @@ public class QppApi {
      * @return
      */
     public static boolean qppEnable(BluetoothGatt mBluetoothGatt) {
-        // Cleared before any check, so a failed enable leaves no write characteristic from an
-        // earlier connection.
+        // Cleared before any check, so a failed enable leaves no characteristic from an earlier
+        // connection.
         resetQppField();
         if (mBluetoothGatt == null) {
             Log.e(TAG, "invalid arguments");

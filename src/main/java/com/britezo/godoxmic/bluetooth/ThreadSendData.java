@@ -40,7 +40,10 @@ public class ThreadSendData extends Thread {
     private void pauseThread() {
         synchronized (mPauseLock) {
             try {
-                mPauseLock.wait();
+                // An item offered after the last poll would otherwise wait for the next sendData.
+                if (commands.isEmpty() && !stop) {
+                    mPauseLock.wait();
+                }
             } catch (InterruptedException e) {
 
             }

@@ -1,8 +1,11 @@
 package com.britezo.godoxmic.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.britezo.godoxmic.activity.blue.BluetoothActivity;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
@@ -36,5 +41,13 @@ public class OlderScreensTest {
         }
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
         assertNotNull(test.seekbar_voice);
+    }
+
+    /** The test screen's level loop ends with the screen, so nothing of it stays scheduled. */
+    @Test
+    public void testScreenStopsItsLevelLoopWhenClosed() {
+        Robolectric.buildActivity(TestActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

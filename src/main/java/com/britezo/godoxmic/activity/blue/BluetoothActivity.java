@@ -201,8 +201,12 @@ public class BluetoothActivity extends BaseActivity<ActivityBluetoothBinding> im
 	}
 
 	public void startBlueSearch() {
-		// Scanning needs the adapter on; onResume asks the user to enable it otherwise.
-		if (!mBlueModel.isOpen()) return;
+		// Scanning needs the adapter on; onResume asks the user to enable it otherwise. A pull
+		// that starts no scan ends its refresh here.
+		if (!mBlueModel.isOpen()) {
+			mRefreshListView.onRefreshComplete();
+			return;
+		}
 		mBlueModel.setSearchCallBack(new BlueSearchCallBack() {
 			@Override
 			public void onFindDev(LorretoBluetoothDevice device) {

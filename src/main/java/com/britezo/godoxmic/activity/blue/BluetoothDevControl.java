@@ -478,8 +478,8 @@ public class BluetoothDevControl extends BaseActivity<ActivityDevControlBinding>
                 sendData(currentMode, 0xf2, currentLight);
                 break;
             case R.id.btn_color_cyan_blue://单色青蓝
-                circleseekbar.changeColor(getResources().getColor(R.color.mic_color_blue));
-                roundBreatheView.changeColor(getResources().getColor(R.color.mic_color_blue));
+                circleseekbar.changeColor(getResources().getColor(R.color.mic_color_cyan_blue));
+                roundBreatheView.changeColor(getResources().getColor(R.color.mic_color_cyan_blue));
                 currentColor = 0xf3;
                 sendData(currentMode, 0xf3, currentLight);
                 break;
