@@ -96,6 +96,7 @@ class CustomPlateSeekBar @JvmOverloads constructor(
             progressRadius = typedArray.getDimension(R.styleable.CustomPlateSeekBar_progressRadius, 0f)
             // 指示器高度
             indicatorHeight = typedArray.getDimension(R.styleable.CustomPlateSeekBar_indicatorHeight, 30f)
+            typedArray.recycle()
         }
 
         backgroundPaint.color = backgroundColor

@@ -174,6 +174,7 @@ public class UsbMicActivity extends BaseActivity implements View.OnClickListener
     private ProDialog loadDingDialog;
     private boolean isSendAmplifierIng ;  //是否正在发送外放开关消息
     private boolean isOpenDeviceIng = false;  //是否正在打开设备
+    private boolean isRescanAfterOpenFail = false;  // openDevice rescans once after a failed open
     private boolean isLoadingSendAmplifier = false;
     private int amplifierOnOff;
 
@@ -573,12 +574,21 @@ public class UsbMicActivity extends BaseActivity implements View.OnClickListener
         tipTimes = 0;
         ly_device_disconnect.setVisibility(View.GONE);
         if (mDevice != null) {
-            // A null connection starts another search and open, and isOpenDeviceIng is cleared
+            // A connection already open is released and closed before the device is opened anew.
+            if(mUsbConnection!=null){
+                mUsbConnection.releaseInterface(inft);
+                mUsbConnection.close();
+            }
+            // A null connection starts one more search and open, and isOpenDeviceIng is cleared
             // first so a later grant is not ignored.
             mUsbConnection = mUsbManager.openDevice(mDevice);
             if(mUsbConnection==null){
                 isOpenDeviceIng = false;
-                searchUsbDeviceAndOpen();
+                if(!isRescanAfterOpenFail){
+                    isRescanAfterOpenFail = true;
+                    searchUsbDeviceAndOpen();
+                    isRescanAfterOpenFail = false;
+                }
                 return;
             }
             // force=true lets the claim take the interface from any kernel driver holding it.
@@ -852,10 +862,11 @@ public class UsbMicActivity extends BaseActivity implements View.OnClickListener
                             Log.d(TAG, "接收到数据:" + ToolUtil.bytes2HexString(bytes));
                             if(ToolUtil.toUnsignedInt(bytes[2]) == 165)
                                 Log.d("carlabc","捕捉到了a5数据:" + ToolUtil.bytes2HexString(bytes));
+                            // Copied here, before the next read reuses bytes.
+                            final byte[] bytes2 = Arrays.copyOf(bytes, bytes.length);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final byte[] bytes2 = Arrays.copyOf(bytes, bytes.length);
                                     // Byte 2 of each 64-byte report is the command code, the same
                                     // codes this class sends: 160 (0xA0) is the TX1 level, 161
                                     // (0xA1) the TX2 level, 163 (0xA3) the voice level, and 165

@@ -133,6 +133,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
     private RecordHelperShort recordHelper;
     private int tipTimes;//判断用户是否取消了授权，如果取消了则提示连不上USB，如果提示了三次则退出activity
     private boolean isOpenDeviceIng = false;//是否正在请求打开设备
+    private boolean isRescanAfterOpenFail = false;// openDevice rescans once after a failed open
     private ProDialog loadDingDialog;
     private boolean isLoadingSendAmplifier = false;
     /**
@@ -835,10 +836,11 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Alpha fades from 1 to 0 as the header collapses. For example, offset -150 with a
-                // scroll range of 300 gives 1 - 150/300 = 0.5.
+                // scroll range of 300 gives 1 - 150/300 = 0.5. A header that cannot collapse
+                // (range 0) keeps alpha 1.
                 float absOffset = Math.abs(verticalOffset);
                 float totalScrollRange = Math.abs(appBarLayout.getTotalScrollRange());
-                binding.vTopDeviceBg.setAlpha(1 - absOffset / totalScrollRange);
+                binding.vTopDeviceBg.setAlpha(totalScrollRange == 0 ? 1 : 1 - absOffset / totalScrollRange);
             }
         });
         // mUsbManager and permissionIntent must both be set before this scan, because it may
@@ -1276,6 +1278,8 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
 
     /**
      * 下载固件文件，已存在的直接加入列表，不存在的弹框下载，最后返回文件列表或第一条错误信息
+     * The list or the error is given once every download has ended; the download results come on
+     * the main thread.
      *
      * @param useBean        最后下载的版本固件信息
      * @param downSizeAction 没有下载错误时执行的方法，返回文件列表
@@ -1285,6 +1289,14 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
         final String downDir = DownLoadMyManager.INSTANCE.getDownDirPath(UsbMicActivity.this);
         List<File> downSuccessFileList = new ArrayList<>();
         List<String> downErrorInfoList = new ArrayList<>();
+        int[] downingCount = {0};// downloads still running
+        Runnable downEndAction = () -> {
+            if (!downErrorInfoList.isEmpty()) {
+                downFailAction.invoke(downErrorInfoList.get(0));
+            } else {
+                downSizeAction.invoke(downSuccessFileList);
+            }
+        };
         for (int i = 0; i < useBean.getData().size(); i++) {
             FirmwareBean.DataBean dataBean = useBean.getData().get(i);
             String nameDownLoad = FirmwareManger.Companion.getInstance().createDownLoadName(dataBean);
@@ -1301,22 +1313,27 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                     public void onDownLoadSuccess(@NonNull File file) {
                         downSuccessFileList.add(file);
                         pintLogD("下载固件成功：" + file.getAbsolutePath() + ",名称：" + file.getName());
+                        if (--downingCount[0] == 0) {
+                            downEndAction.run();
+                        }
                     }
 
                     @Override
                     public void onDownLoadFail(@NonNull String errorInfo) {
                         downErrorInfoList.add(errorInfo);
                         pintLogD("下载固件失败：" + errorInfo);
+                        if (--downingCount[0] == 0) {
+                            downEndAction.run();
+                        }
                     }
                 });
+                downingCount[0]++;
                 firmwareDownHintDialog.show();
             }
         }
 
-        if (!downErrorInfoList.isEmpty()) {
-            downFailAction.invoke(downErrorInfoList.get(0));
-        } else {
-            downSizeAction.invoke(downSuccessFileList);
+        if (downingCount[0] == 0) {
+            downEndAction.run();
         }
     }
 
@@ -1699,19 +1716,28 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
 
 
     /**
-     * tipTimes resets so a later denial again gets the full count of retries. If openDevice
-     * returns null, the method rescans; when permission is already held, the rescan calls back
-     * into this method.
+     * tipTimes resets so a later denial again gets the full count of retries. A connection already
+     * open is released and closed before the device is opened anew. If openDevice returns null,
+     * the method rescans once; when permission is already held, the rescan calls back into this
+     * method, and a second null ends there with the disconnected panel shown.
      */
     private void openDevice() {
         tipTimes = 0;
         binding.lyDeviceDisconnect.setVisibility(View.GONE);
         if (hasDevice()) {
+            if (hasConnection()) {
+                mUsbConnection.releaseInterface(inft);
+                mUsbConnection.close();
+            }
             mUsbConnection = mUsbManager.openDevice(mDevice);
             if (!hasConnection()) {
                 binding.lyDeviceDisconnect.setVisibility(View.VISIBLE);
                 isOpenDeviceIng = false;
-                searchUsbDeviceAndOpen();
+                if (!isRescanAfterOpenFail) {
+                    isRescanAfterOpenFail = true;
+                    searchUsbDeviceAndOpen();
+                    isRescanAfterOpenFail = false;
+                }
                 pintLogD("mUsbConnection空的，从新去检索了");
                 return;
             }

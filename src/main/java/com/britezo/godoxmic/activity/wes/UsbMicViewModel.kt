@@ -6,10 +6,12 @@ import com.britezo.godoxmic.bean.FirmwareBean
 import com.britezo.godoxmic.net.RetrofitManager
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class UsbMicViewModel : ViewModel() {
+    private val disposables = CompositeDisposable()
 
     /**
      * 获取RX、TX固件版本
@@ -22,7 +24,9 @@ class UsbMicViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<FirmwareBean?> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
                 override fun onNext(firmwareBean: FirmwareBean) {
                     // Only a true status with non-null data is saved; anything else reports false
                     // with a reason string.
@@ -42,5 +46,9 @@ class UsbMicViewModel : ViewModel() {
 
                 override fun onComplete() {}
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 }

@@ -119,6 +119,16 @@ final class UsbMicPages {
         return page;
     }
 
+    /** The page leaves the front and comes back (as under a system dialog). */
+    void pauseAndResume(UsbMicActivity page) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == page) {
+                controller.pause().resume();
+            }
+        }
+        idle();
+    }
+
     static ActivityUsbMicBinding binding(UsbMicActivity page) {
         return ReflectionHelpers.getField(page, "binding");
     }

@@ -10,6 +10,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbManager;
+import android.media.AudioRecord;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.britezo.godoxmic.R;
+import com.britezo.godoxmic.activity.wes.audio.RecordHelperShort;
 import com.britezo.godoxmic.bean.MicDataInfo;
 import com.britezo.godoxmic.databinding.ActivityUsbMicBinding;
 import com.britezo.godoxmic.standin.usb.ShadowStandInAudioRecord;
@@ -34,6 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowUsbManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -199,6 +208,54 @@ public class UsbMicRulesTest {
         idle();
         assertEquals("TX1:55%", text(b.tvTx1));
         assertEquals("2", text(b.vcvVoiceControl.findViewById(R.id.tv_level)));
+    }
+
+    /** A mic that is allowed but cannot be opened leaves the page showing it disconnected, without a crash. */
+    @Test
+    @Config(shadows = UnopenableUsbManager.class)
+    public void aMicThatCannotBeOpenedShowsAsDisconnected() {
+        pages.plugIn("Cube-S", true);
+        UsbMicActivity page = pages.openForPluggedMic();
+        assertEquals(View.VISIBLE, binding(page).lyDeviceDisconnect.getVisibility());
+    }
+
+    /** A USB manager whose devices all refuse to open. */
+    @Implements(UsbManager.class)
+    public static class UnopenableUsbManager extends ShadowUsbManager {
+        @Implementation
+        @Override
+        protected UsbDeviceConnection openDevice(UsbDevice device) {
+            return null;
+        }
+    }
+
+    /** Back on the page, it opens the mic anew and closes the connection it had; the mic still answers. */
+    @Test
+    public void backOnThePageTheEarlierConnectionIsClosed() {
+        StandInUsbMic mic = pages.plugIn("Cube-S", true);
+        UsbMicActivity page = pages.connected();
+        UsbDeviceConnection first = ReflectionHelpers.getField(page, "mUsbConnection");
+        pages.pauseAndResume(page);
+        waitFor(() -> ReflectionHelpers.getField(page, "mUsbConnection") != first);
+        assertTrue(ReflectionHelpers.<Boolean>getField(Shadow.extract(first), "closed"));
+        mic.setBattery(1, 55);
+        waitFor(() -> text(binding(page).tvTx1).equals("TX1:55%"));
+    }
+
+    /** A stop right after a start ends the recording, and the recorder is released. */
+    @Test
+    public void stopRightAfterStartEndsTheRecordingAndReleasesTheRecorder() throws InterruptedException {
+        RecordHelperShort recorder = RecordHelperShort.getInstance();
+        recorder.setOnAudioRecordShortCallback((buffer, read) -> { });
+        ReflectionHelpers.getField(recorder, "audioRecordThread");
+        recorder.start();
+        Thread thread = ReflectionHelpers.getField(recorder, "audioRecordThread");
+        recorder.stop();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+        assertFalse(recorder.isRecording());
+        AudioRecord record = ReflectionHelpers.getField(thread, "audioRecord");
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, record.getState());
     }
 
     /** On Android 12 and 13 too, allowing the mic opens it (the answer's extras reach the page). */

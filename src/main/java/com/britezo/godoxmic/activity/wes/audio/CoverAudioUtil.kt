@@ -29,10 +29,11 @@ object CoverAudioUtil {
         spectrum: ShortArray,
         readSize: Int
     ): ShortArray {
-        if (spectrumBuffer == null) {
+        val isFirstCall = spectrumBuffer == null
+        if (isFirstCall) {
             spectrumBuffer = ShortArray(readSize)
         }
-        if (spectrumBuffer!!.size == 0) {
+        if (isFirstCall) {
             for (i in spectrum.indices) {
                 spectrumBuffer!![i] = spectrum[i]
             }

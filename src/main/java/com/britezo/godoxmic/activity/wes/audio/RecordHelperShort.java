@@ -43,14 +43,15 @@ public class RecordHelperShort {
     }
 
     /**
-     * A start while recording or stopping is ignored; state turns RECORDING only once the thread
-     * runs.
+     * A start while recording or stopping is ignored; state turns RECORDING here, before the
+     * thread runs, so a stop right after a start is not lost.
      */
     public void start() {
         if (state != IDLE) {
             return;
         }
         audioRecordThread = new AudioRecordThread();
+        state = RECORDING;
         audioRecordThread.start();
     }
 
@@ -63,8 +64,8 @@ public class RecordHelperShort {
             audioRecordThread.interrupt();
         }
         audioRecordThread = null;
-        // Setting STOP is what ends the read loop; the thread then stops the AudioRecord and sets
-        // IDLE again.
+        // Setting STOP is what ends the read loop; the thread then stops and releases the
+        // AudioRecord and sets IDLE again.
         state = STOP;
     }
 
@@ -80,7 +81,6 @@ public class RecordHelperShort {
         @Override
         public void run() {
             super.run();
-            state = RECORDING;
             Log.d(TAG, "开始录制");
             try {
                 audioRecord.startRecording();
@@ -102,6 +102,7 @@ public class RecordHelperShort {
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
+            audioRecord.release();
             // Reached after a stop or an exception, so start() works again afterwards.
             state = IDLE;
             Log.d(TAG, "录音结束");

@@ -58,10 +58,12 @@ object CoverFirmwareUtil {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val fileInputStream = FileInputStream(file)
                 val outputStream = ByteArrayOutputStream()
-                val buffer = ByteArray(maxOf(fileInputStream.available(), 1))
-                var len: Int
-                while (fileInputStream.read(buffer).also { len = it } != -1) {
-                    outputStream.write(buffer, 0, len)
+                fileInputStream.use {
+                    val buffer = ByteArray(maxOf(fileInputStream.available(), 1))
+                    var len: Int
+                    while (fileInputStream.read(buffer).also { len = it } != -1) {
+                        outputStream.write(buffer, 0, len)
+                    }
                 }
                 return outputStream.toByteArray()
             } else {
