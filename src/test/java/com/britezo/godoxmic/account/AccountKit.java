@@ -29,6 +29,7 @@ import com.sahooz.library.countrypicker.PickActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -238,6 +239,17 @@ final class AccountKit {
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
+    }
+
+    /** Runs steps while the server is down (requests fail), then starts it again on its port, empty. */
+    static void serverDown(Runnable steps) throws IOException {
+        int port = URI.create(System.getProperty(AccountServer.BASE_URL_PROPERTY)).getPort();
+        AccountServer.stop();
+        try {
+            steps.run();
+        } finally {
+            AccountServer.start(port);
+        }
     }
 
     // ------------------------------------------------------------ the server, as a client

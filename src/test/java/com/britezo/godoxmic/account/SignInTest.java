@@ -11,7 +11,12 @@ import static com.britezo.godoxmic.account.AccountKit.toast;
 import static com.britezo.godoxmic.account.AccountKit.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 
 import com.britezo.godoxmic.R;
 import com.britezo.godoxmic.activity.MainActivity;
@@ -76,5 +81,16 @@ public class SignInTest {
         assertEquals("", Prefs.getInstance().getString("token"));
         // the sign-out request carried the session it ended
         assertEquals(401, call("PUT", "/user/updateUserInfo", token, "{\"nickName\":\"x\"}").getInt("code"));
+    }
+
+    @Test
+    public void eyeShowsThePasswordOnTheFirstTapAndHidesItOnTheNext() {
+        LoginActivity login = AccountKit.loginScreen();
+        EditText password = login.findViewById(R.id.et_password);
+        type(login, R.id.et_password, "secret1");
+        tap(login, R.id.iv_hide_show);
+        assertSame(HideReturnsTransformationMethod.getInstance(), password.getTransformationMethod());
+        tap(login, R.id.iv_hide_show);
+        assertSame(PasswordTransformationMethod.getInstance(), password.getTransformationMethod());
     }
 }

@@ -14,8 +14,14 @@ import com.britezo.godoxmic.R;
 import com.britezo.godoxmic.activity.MainActivity;
 import com.britezo.godoxmic.activity.login.LoginActivity;
 import com.britezo.godoxmic.activity.login.RegisterActivity;
+import com.britezo.godoxmic.mvp.contract.RegisterContract;
+import com.britezo.godoxmic.mvp.presenter.RegisterPresenter;
 import com.britezo.godoxmic.standin.server.AccountServer;
 import com.britezo.godoxmic.util.Prefs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,5 +84,29 @@ public class SignUpTest {
         assertTrue(Prefs.getInstance().getBoolean("isbindemail", false));
         settle();
         next(register, MainActivity.class);
+    }
+
+    @Test
+    public void failedCodeRequestOfThePresenterEndsItsLoading() throws Exception {
+        List<String> shown = new ArrayList<>();
+        RegisterPresenter presenter = new RegisterPresenter();
+        presenter.attachView(new RegisterContract.View() {
+            public void showLoading() {
+                shown.add("loading");
+            }
+
+            public void dismissLoading() {
+                shown.add("done");
+            }
+
+            public void noNetWork() {
+                shown.add("no network");
+            }
+        });
+        AccountKit.serverDown(() -> {
+            presenter.getCaptcha("86-13812345678");
+            settle();
+        });
+        assertEquals(Arrays.asList("loading", "done", "no network"), shown);
     }
 }

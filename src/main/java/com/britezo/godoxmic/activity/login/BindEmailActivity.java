@@ -57,6 +57,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
     String provisionalToken;
     Context mContext;
     ProgressDialog dialog;
+    Disposable disposable;
     RTextViewHelper textViewHelper;
     protected int getLayoutId() {
         return R.layout.activity_bind_email;
@@ -201,6 +202,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                         .subscribe(new Observer<UserBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposable = d;
                             }
                             @Override
                             public void onNext(UserBean data) {
@@ -226,10 +228,11 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                             }
                             @Override
                             public void onError(Throwable e) {
-                                // Errors only close the dialog and show no message.
+                                // Errors close the dialog and show the network message.
                                 if (dialog !=null){
                                     dialog.dismiss();
                                 }
+                                ToolUtil.showShort(BindEmailActivity.this,getString(R.string.error_no_network));
 
                             }
                             @Override
@@ -259,6 +262,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                         .subscribe(new Observer<UserBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposable = d;
                             }
                             @Override
                             public void onNext(UserBean data) {
@@ -296,7 +300,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                                 if (dialog !=null){
                                     dialog.dismiss();
                                 }
-
+                                ToolUtil.showShort(BindEmailActivity.this,getString(R.string.error_no_network));
                             }
                             @Override
                             public void onComplete() {
@@ -363,9 +367,10 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                         }
 
                     }
-                    // A failed request is silent, and the countdown still runs.
+                    // A failed request shows the network message, and the countdown still runs.
                     @Override
                     public void onError(Throwable e) {
+                        ToolUtil.showShort(BindEmailActivity.this,getString(R.string.error_no_network));
                     }
                     @Override
                     public void onComplete() {
@@ -378,5 +383,8 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
         // Drops the pending countdown runnable so it cannot update views after the activity is
         // destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

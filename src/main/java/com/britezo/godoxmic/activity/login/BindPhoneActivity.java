@@ -49,6 +49,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
     String provisionalToken;
     Context mContext;
     ProgressDialog dialog;
+    Disposable disposable;
     RTextViewHelper textViewHelper;
 
     private Handler handler = new Handler();
@@ -224,7 +225,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                         .subscribe(new Observer<UserBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposable = d;
                             }
 
                             @Override
@@ -302,7 +303,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                         .subscribe(new Observer<UserBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposable = d;
                             }
 
                             @Override
@@ -449,6 +450,9 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
         // Drops the pending countdown runnable so it no longer updates the views after the
         // activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     public void changeRegion(){

@@ -484,7 +484,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     public void controlPasswordHideOrShow() {
         isPasswordHide = !isPasswordHide;
-        if (isPasswordHide) {
+        if (!isPasswordHide) {
             ((ActivityLoginBinding) binding).ivHideShow.setBackgroundResource(R.mipmap.icon_password_show);
             ((ActivityLoginBinding) binding).etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {

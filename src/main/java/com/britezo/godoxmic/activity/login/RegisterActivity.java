@@ -435,6 +435,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
+                            ToolUtil.showShort(RegisterActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override
@@ -532,7 +533,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToolUtil.showShort(RegisterActivity.this, getString(R.string.error_no_network));
                     }
 
                     @Override
@@ -566,7 +567,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         // The icon and the password transformation are switched together on every tap.
         isPasswordHide = !isPasswordHide;
 
-        if (isPasswordHide) {
+        if (!isPasswordHide) {
             binding.ivHideShow.setBackgroundResource(R.mipmap.icon_password_show);
             binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {

@@ -260,9 +260,10 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
                             //Called when an error occurs
                             if (dialog != null) {
                                 // The dialog is dismissed on both success and error, and an error
-                                // shows no message.
+                                // shows the network message.
                                 dialog.dismiss();
                             }
+                            ToolUtil.showShort(RetrievePasswordActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override
@@ -348,6 +349,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
                                @Override
                                public void onError(Throwable e) {
                                    //Called when an error occurs
+                                   ToolUtil.showShort(RetrievePasswordActivity.this, getString(R.string.error_no_network));
                                }
                            }
                 );

@@ -50,6 +50,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
     String userAccount;
     boolean isdefaultpass = false;
     ProgressDialog dialog;
+    Disposable disposable;
 
     @Override
     protected ActivitySetPasswordBinding inflateBinding(LayoutInflater inflater) {
@@ -214,7 +215,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
                 RetrofitManager.INSTANCE.getService().setPassword(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NodataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -241,10 +242,11 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a network or parse error the dialog closes with no message, leaving
-                        // the user on this screen to try again.
+                        // On a network or parse error the dialog closes with the network message,
+                        // leaving the user on this screen to try again.
                         if (dialog != null)
                             dialog.dismiss();
+                        ToolUtil.showShort(SettingPasswordActivity.this, getString(R.string.error_no_network));
                     }
 
                     @Override
@@ -269,7 +271,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
                 RetrofitManager.INSTANCE.getService().resetPassword(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NodataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -291,6 +293,7 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
                     public void onError(Throwable e) {
                         if (dialog != null)
                             dialog.dismiss();
+                        ToolUtil.showShort(SettingPasswordActivity.this, getString(R.string.error_no_network));
                     }
 
                     @Override
@@ -301,6 +304,14 @@ public class SettingPasswordActivity extends BaseActivity<ActivitySetPasswordBin
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
         }
     }
 

@@ -16,6 +16,12 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(),RegisterContrac
 
     val TAG = "RegisterPresenter"
 
+    private var disposable: Disposable? = null
+
+    override fun detachView() {
+        super.detachView()
+        disposable?.dispose()
+    }
 
     /**
      * With no network, no request is sent and the view shows its no-network state instead.
@@ -24,17 +30,16 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(),RegisterContrac
         NetworkUtil.isNetworkAvailable(MyApp.getAppContext()).let {isAvailable->
             if (isAvailable){
                 checkViewAttached()
-                // The loading shown here is dismissed in onComplete.
+                // The loading shown here is dismissed in onComplete, or in onError.
                 mRootView?.showLoading()
 
-                val disposable = null
                 // The request runs on the io scheduler, and its callbacks arrive on the main
                 // thread, so the view calls run on the UI thread.
                 RetrofitManager.service.getCaptcha(phone).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<CaptchaBean> {
                         override fun onSubscribe(d: Disposable) {
-                            disposable == d
+                            disposable = d
                         }
 
                         override fun onNext(t: CaptchaBean) {
@@ -43,6 +48,8 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(),RegisterContrac
                         }
 
                         override fun onError(e: Throwable) {
+                            mRootView?.dismissLoading()
+                            mRootView?.noNetWork()
                         }
 
                         override fun onComplete() {
