@@ -99,11 +99,8 @@ public class SignedInAccountTest {
         assertEquals("Bob", text(user, R.id.tv_user_name));
     }
 
-    @Test
-    public void avatarPickedFromTheGalleryIsUploadedAndKept() throws Exception {
-        UserControlActivity user = signedIn("86-13812345678", "secret1");
-        tap(user, R.id.fl_user_edit);
-        UserInfoEditActivity edit = next(user, UserInfoEditActivity.class);
+    /** Avatar row, photo access granted, the picture picked in the gallery (its upload not yet answered). */
+    private static void pickAvatar(UserInfoEditActivity edit, byte[] picture) {
         tap(edit, R.id.ly_avatar);
         answerDialog(true); // why photo access is needed
         ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
@@ -113,10 +110,18 @@ public class SignedInAccountTest {
         ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 
-        byte[] picture = picture();
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(edit.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(picture));
         shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploadedAndKept() throws Exception {
+        UserControlActivity user = signedIn("86-13812345678", "secret1");
+        tap(user, R.id.fl_user_edit);
+        UserInfoEditActivity edit = next(user, UserInfoEditActivity.class);
+        byte[] picture = picture();
+        pickAvatar(edit, picture);
         settle();
         assertEquals("The avatar was changed", toast());
         String avatar = Prefs.getInstance().getString("userimg");
@@ -124,6 +129,21 @@ public class SignedInAccountTest {
         try (InputStream served = new URL(avatar).openStream()) {
             assertArrayEquals(picture, served.readAllBytes());
         }
+    }
+
+    @Test
+    public void avatarUploadThatFailsSaysSo() throws Exception {
+        UserControlActivity user = signedIn("86-13812345678", "secret1");
+        tap(user, R.id.fl_user_edit);
+        UserInfoEditActivity edit = next(user, UserInfoEditActivity.class);
+        String avatar = Prefs.getInstance().getString("userimg");
+        byte[] picture = picture();
+        AccountKit.serverDown(() -> {
+            pickAvatar(edit, picture);
+            settle();
+        });
+        assertEquals(edit.getString(R.string.error_no_network), toast());
+        assertEquals(avatar, Prefs.getInstance().getString("userimg"));
     }
 
     private static byte[] picture() throws Exception {

@@ -117,7 +117,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
         // under the Chinese locale, otherwise "en", appended last as "&lang=en".
         intent.putExtra("url", UrlConstant.INSTANCE.getBASE_URL() + "/appHelp/ossHelpFeedback/feedback.html" + "?MachineId=" + "LorretoMic" +
                 "&AppName=" + "LorretoMic" +
-                "&AppVersion=" + "1.3.7" +
+                "&AppVersion=" + ToolUtil.getVerName(this) +
                 "&SystemInfo=" + "Android" +
                 langStr);
 

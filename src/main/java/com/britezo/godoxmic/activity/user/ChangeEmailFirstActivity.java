@@ -181,9 +181,10 @@ public class ChangeEmailFirstActivity extends BaseActivity<ActivityChangeEmail1B
 
                         @Override
                         public void onNext(@NonNull CaptchaBean data) {
-                            // The countdown starts whatever this request returns. onError resets
-                            // nothing, so the button stays disabled until the countdown ends. A
-                            // response without data leaves the previous captchaKey in place.
+                            // The countdown starts whatever this request returns. onError shows
+                            // the network message and resets nothing, so the button stays
+                            // disabled until the countdown ends. A response without data leaves
+                            // the previous captchaKey in place.
                             if (null != data && null != data.getData() ){
                                 captchaKey = data.getData().getCaptchaKey();
                                 Log.i("carl", "captchaKey:" + captchaKey);
@@ -192,6 +193,7 @@ public class ChangeEmailFirstActivity extends BaseActivity<ActivityChangeEmail1B
 
                         @Override
                         public void onError(@NonNull Throwable e) {
+                            ToolUtil.showShort(ChangeEmailFirstActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override
@@ -266,6 +268,7 @@ public class ChangeEmailFirstActivity extends BaseActivity<ActivityChangeEmail1B
                         @Override
                         public void onError(@NonNull Throwable e) {
                             if (dialog != null) dialog.dismiss();
+                            ToolUtil.showShort(ChangeEmailFirstActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override

@@ -311,11 +311,12 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
 
                         @Override
                         public void onError(Throwable e) {
-                            // A failed request only closes the progress dialog. No message is
-                            // shown and the form stays filled in.
+                            // A failed request closes the progress dialog and shows the network
+                            // message. The form stays filled in.
                             if (dialog!=null){
                                 dialog.dismiss();
                             }
+                            ToolUtil.showShort(ChangePasswordActivity.this,getString(R.string.error_no_network));
                         }
 
                         @Override

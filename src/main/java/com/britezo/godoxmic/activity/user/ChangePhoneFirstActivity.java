@@ -42,6 +42,7 @@ import org.json.JSONObject;
  */
 public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1Binding> {
     ProgressDialog dialog;
+    Disposable disposable;
     Context mContext;
     private static final String TAG = "ChangePhoneFirstActivity";
     RTextViewHelper textViewHelper;
@@ -183,7 +184,7 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
                     .subscribe(new Observer<CheckCaptchaBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposable = d;
                         }
 
                         @Override
@@ -212,6 +213,7 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
+                            ToolUtil.showShort(ChangePhoneFirstActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override
@@ -274,7 +276,7 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToolUtil.showShort(ChangePhoneFirstActivity.this, getString(R.string.error_no_network));
                     }
 
                     @Override
@@ -318,5 +320,8 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
         super.onDestroy();
         // Drops any pending countdown ticks so they never touch views after the page is destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

@@ -218,6 +218,7 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
 
                     @Override
                     public void onError(Throwable e) {
+                        ToolUtil.showShort(ChangePhoneSecondActivity.this, getString(R.string.error_no_network));
                     }
 
                     @Override
@@ -289,10 +290,11 @@ public class ChangePhoneSecondActivity extends BaseActivity<ActivityChangePhone2
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors only close the dialog and show no message.
+                            // Errors close the dialog and show the network message.
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
+                            ToolUtil.showShort(ChangePhoneSecondActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override

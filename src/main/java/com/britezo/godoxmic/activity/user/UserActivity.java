@@ -133,7 +133,8 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
 
     /**
      * Empty input leaves the dialog open. Otherwise the label changes before the server replies
-     * and stays changed whatever the reply is. The dialog closes as soon as the request is sent.
+     * and goes back to the saved name when the request fails. The dialog closes as soon as the
+     * request is sent.
      */
     public void changeNickname() {
         HintDialog hintDialog = new HintDialog(UserActivity.this,
@@ -169,10 +170,15 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                                     public void onNext(NodataBean data) {
                                         Log.i("carl", "data:" + data.isStatus());
                                         ToolUtil.showShort(UserActivity.this, data.getMsg());
+                                        if (data.isStatus()) {
+                                            Prefs.getInstance().saveString("usernickname", username);
+                                        }
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        binding.tvNickname.setText(Prefs.getInstance().getString("usernickname"));
+                                        ToolUtil.showShort(UserActivity.this, getString(R.string.error_no_network));
                                     }
 
                                     @Override

@@ -51,6 +51,7 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
     private int PHOTO_REQUEST_GALLERY = 1;
     private Context mContext;
     ProgressDialog dialog;
+    Disposable disposable;
     @Override
     protected ActivityUserinfoEditBinding inflateBinding(LayoutInflater layoutInflater) {
         return ActivityUserinfoEditBinding.inflate(layoutInflater,null,false);
@@ -187,7 +188,7 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
                                                             .subscribe(new Observer<UserBean>() {
                                                                 @Override
                                                                 public void onSubscribe(Disposable d) {
-
+                                                                    disposable = d;
                                                                 }
 
                                                                 @Override
@@ -215,6 +216,7 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
                                                                 @Override
                                                                 public void onError(Throwable e) {
                                                                     if(dialog!=null)dialog.dismiss();
+                                                                    ToolUtil.showShort(mContext,getString(R.string.error_no_network));
                                                                 }
 
                                                                 @Override
@@ -235,6 +237,14 @@ public class UserInfoEditActivity extends BaseActivity<ActivityUserinfoEditBindi
                             PermissionConst.INSTANCE.getReadImagePermission());
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
         }
     }
 }
