@@ -51,6 +51,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
      * Request code for the gallery pick; onActivityResult matches it.
      */
     private int PHOTO_REQUEST_GALLERY = 1;
+    Disposable disposable;
 
     public UserActivity() {
     }
@@ -163,7 +164,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                                 .subscribe(new Observer<NodataBean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-
+                                        disposable = d;
                                     }
 
                                     @Override
@@ -315,9 +316,10 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
                                             }
                                         }
 
-                                        // Upload failures show no message.
+                                        // Upload failures show the network message.
                                         @Override
                                         public void onError(Throwable e) {
+                                            ToolUtil.showShort(UserActivity.this, getString(R.string.error_no_network));
                                         }
 
                                         @Override
@@ -336,6 +338,15 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
 
     protected int getLayoutId() {
         return R.layout.activity_user;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The nickname reply reads the binding, so it ends with the screen.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 }
