@@ -247,7 +247,6 @@ public class UsbMicRulesTest {
     public void stopRightAfterStartEndsTheRecordingAndReleasesTheRecorder() throws InterruptedException {
         RecordHelperShort recorder = RecordHelperShort.getInstance();
         recorder.setOnAudioRecordShortCallback((buffer, read) -> { });
-        ReflectionHelpers.getField(recorder, "audioRecordThread");
         recorder.start();
         Thread thread = ReflectionHelpers.getField(recorder, "audioRecordThread");
         recorder.stop();
