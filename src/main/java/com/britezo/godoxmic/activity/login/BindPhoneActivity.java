@@ -264,13 +264,14 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                                 }
                             }
 
-                            // Network or parse errors only close the dialog; no message is shown
-                            // and the user can retry.
+                            // Network or parse errors close the dialog and show the network
+                            // message; the user can retry.
                             @Override
                             public void onError(Throwable e) {
                                 if(dialog != null){
                                     dialog.dismiss();
                                 }
+                                ToolUtil.showShort(BindPhoneActivity.this, getString(R.string.error_no_network));
                             }
 
                             @Override
@@ -342,6 +343,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                                 if(dialog != null){
                                     dialog.dismiss();
                                 }
+                                ToolUtil.showShort(BindPhoneActivity.this, getString(R.string.error_no_network));
                             }
 
                             @Override
@@ -426,11 +428,11 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
                         }
                     }
 
-                    // Failures are silent and leave captchaKey as it was. The countdown keeps
-                    // running, so a retry waits for it to finish.
+                    // Failures show the network message and leave captchaKey as it was. The
+                    // countdown keeps running, so a retry waits for it to finish.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToolUtil.showShort(BindPhoneActivity.this, getString(R.string.error_no_network));
                     }
 
                     @Override

@@ -454,13 +454,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             }
                         }
 
-                        // Only restores the button and hides the dialog. No message is shown for
+                        // Restores the button, hides the dialog and shows the network message for
                         // transport errors.
                         @Override
                         public void onError(Throwable e) {
                             ((ActivityLoginBinding) binding).btnLogin.setEnabled(true);
                             if (dialog != null)
                                 dialog.dismiss();
+                            ToolUtil.showShort(LoginActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override
@@ -614,6 +615,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 public void onError(Throwable e) {
                                     if (dialog != null)
                                         dialog.dismiss();
+                                    ToolUtil.showShort(LoginActivity.this, getString(R.string.error_no_network));
                                 }
 
                                 @Override
@@ -744,6 +746,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 public void onError(Throwable e) {
                                     if (dialog != null)
                                         dialog.dismiss();
+                                    ToolUtil.showShort(LoginActivity.this, getString(R.string.error_no_network));
                                 }
 
                                 @Override
@@ -848,6 +851,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 public void onError(Throwable e) {
                                     if (dialog != null)
                                         dialog.dismiss();
+                                    ToolUtil.showShort(LoginActivity.this, getString(R.string.error_no_network));
                                 }
 
                                 @Override
@@ -959,6 +963,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 public void onError(Throwable e) {
                                     if (dialog != null)
                                         dialog.dismiss();
+                                    ToolUtil.showShort(LoginActivity.this, getString(R.string.error_no_network));
                                 }
 
                                 @Override

@@ -320,7 +320,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                                 }
                                 // Local login state is cleared only when the server reports
                                 // success. On a failed status or a network error the user stays
-                                // logged in and only the progress dialog is dismissed.
+                                // logged in and the progress dialog is dismissed.
                                 if (data.isStatus()) {
                                     //保存登录状态
                                     Prefs.getInstance().saveBoolean("isloginsuccess", false);
@@ -356,6 +356,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
+                                ToolUtil.showShort(AccountSecurityActivity.this, getString(R.string.error_no_network));
 
                             }
 
@@ -460,6 +461,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                                         if (dialog != null) {
                                             dialog.dismiss();
                                         }
+                                        ToolUtil.showShort(AccountSecurityActivity.this, getString(R.string.error_no_network));
 
                                     }
 
@@ -549,6 +551,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                                         if (dialog != null) {
                                             dialog.dismiss();
                                         }
+                                        ToolUtil.showShort(AccountSecurityActivity.this, getString(R.string.error_no_network));
 
                                     }
 
@@ -644,6 +647,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                                         if (dialog != null) {
                                             dialog.dismiss();
                                         }
+                                        ToolUtil.showShort(AccountSecurityActivity.this, getString(R.string.error_no_network));
 
                                     }
 
@@ -728,6 +732,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
                                         if (dialog != null) {
                                             dialog.dismiss();
                                         }
+                                        ToolUtil.showShort(AccountSecurityActivity.this, getString(R.string.error_no_network));
 
                                     }
 

@@ -213,6 +213,7 @@ public class ChangeEmailSecondActivity extends BaseActivity<ActivityChangeEmail2
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        ToolUtil.showShort(ChangeEmailSecondActivity.this, getString(R.string.error_no_network));
                     }
 
                     @Override
@@ -289,6 +290,7 @@ public class ChangeEmailSecondActivity extends BaseActivity<ActivityChangeEmail2
                         @Override
                         public void onError(@NonNull Throwable e) {
                             if (dialog != null) dialog.dismiss();
+                            ToolUtil.showShort(ChangeEmailSecondActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override

@@ -126,6 +126,7 @@ public class ChangeNicknameActivity extends BaseActivity<ActivityChangeNicknameB
                         @Override
                         public void onError(@NonNull Throwable e) {
                             if(dialog != null) dialog.dismiss();
+                            ToolUtil.showShort(ChangeNicknameActivity.this, getString(R.string.error_no_network));
                         }
 
                         @Override
