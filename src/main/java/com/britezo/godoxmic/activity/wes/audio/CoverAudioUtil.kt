@@ -29,11 +29,8 @@ object CoverAudioUtil {
         spectrum: ShortArray,
         readSize: Int
     ): ShortArray {
-        val isFirstCall = spectrumBuffer == null
-        if (isFirstCall) {
+        if (spectrumBuffer == null) {
             spectrumBuffer = ShortArray(readSize)
-        }
-        if (isFirstCall) {
             for (i in spectrum.indices) {
                 spectrumBuffer!![i] = spectrum[i]
             }
