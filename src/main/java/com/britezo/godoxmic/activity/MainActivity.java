@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
 
     private void initNewMainPageData() {
         //BannerView 设置样式等
-        ((ActivityMainBinding) binding).bannerView.setIndicatorStyle(4)
+        binding.bannerView.setIndicatorStyle(4)
                 .setIndicatorSlideMode(4)
                 .setIndicatorSliderGap(BannerUtils.dp2px(6))
                 .setIndicatorSliderColor(ContextCompat.getColor(this, R.color.color_d9d9d9), ContextCompat.getColor(this, R.color.black))
@@ -161,8 +161,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                 .create(SupportPool.INSTANCE.getBannerList());
         //其他外设列表数据
 
-        ((ActivityMainBinding) binding).rvOtherList.setLayoutManager(new GridLayoutManager(this, 2));
-        ((ActivityMainBinding) binding).rvOtherList.setAdapter(new OtherDeviceAdapter(this, SupportPool.INSTANCE.getOtherDeviceList(this), (bean, integer) -> {
+        binding.rvOtherList.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.rvOtherList.setAdapter(new OtherDeviceAdapter(this, SupportPool.INSTANCE.getOtherDeviceList(this), (bean, integer) -> {
             // Only the entry at index 0, Bluetooth, does anything. Taps on the other entries are
             // ignored.
             if (integer == 0) {
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
             return null;
         }));
         //USB动画
-        AnimUtil.INSTANCE.onUpDownFlowAnim(((ActivityMainBinding) binding).ivUsbIcon);
+        AnimUtil.INSTANCE.onUpDownFlowAnim(binding.ivUsbIcon);
     }
 
     @Override
@@ -191,23 +191,23 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
 
 
     private void initAction() {
-        ((ActivityMainBinding) binding).lyMode1.setOnClickListener(this);//  心形 or 超心形
-        ((ActivityMainBinding) binding).lyMode2.setOnClickListener(this);//8字形
-        ((ActivityMainBinding) binding).lyMode3.setOnClickListener(this);//全向,圆形
-        ((ActivityMainBinding) binding).lyMode4.setOnClickListener(this);//立体声
-        ((ActivityMainBinding) binding).tvLightOn.setOnClickListener(this);
-        ((ActivityMainBinding) binding).tvHand.setOnClickListener(this);
+        binding.lyMode1.setOnClickListener(this);//  心形 or 超心形
+        binding.lyMode2.setOnClickListener(this);//8字形
+        binding.lyMode3.setOnClickListener(this);//全向,圆形
+        binding.lyMode4.setOnClickListener(this);//立体声
+        binding.tvLightOn.setOnClickListener(this);
+        binding.tvHand.setOnClickListener(this);
         //控制模式切换
-        ((ActivityMainBinding) binding).lyControlMode1.setOnClickListener(this);
-        ((ActivityMainBinding) binding).lyControlMode2.setOnClickListener(this);
-        ((ActivityMainBinding) binding).lyControlMode3.setOnClickListener(this);
-        ((ActivityMainBinding) binding).lyControlMode4.setOnClickListener(this);
+        binding.lyControlMode1.setOnClickListener(this);
+        binding.lyControlMode2.setOnClickListener(this);
+        binding.lyControlMode3.setOnClickListener(this);
+        binding.lyControlMode4.setOnClickListener(this);
 
         //seekbar1
-        ((ActivityMainBinding) binding).seekbar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekbar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
-                ((ActivityMainBinding) binding).micSound.setText((progress) + "%");
+                binding.micSound.setText((progress) + "%");
                 // This also runs when a received frame calls seekbar1.setProgress, with fromUser
                 // false. That keeps currentVoiceData2 in step with the device without sending
                 // anything.
@@ -237,10 +237,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
             }
         });
         //seekbar2
-        ((ActivityMainBinding) binding).seekbar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekbar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
-                ((ActivityMainBinding) binding).listenSound.setText((progress) + "%");
+                binding.listenSound.setText((progress) + "%");
                 currentVoiceData3 = progress;
             }
 
@@ -261,10 +261,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
             }
         });
         //seekbar3
-        ((ActivityMainBinding) binding).seekbar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekbar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
-                ((ActivityMainBinding) binding).extraSound.setText(progress + "");
+                binding.extraSound.setText(progress + "");
                 currentVoiceData4 = progress;
             }
 
@@ -285,10 +285,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
             }
         });
         //速度控制
-        ((ActivityMainBinding) binding).seekbarSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekbarSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
-                ((ActivityMainBinding) binding).tvSpeed.setText(progress + "%");
+                binding.tvSpeed.setText(progress + "%");
                 // Only the speed of the current mode is updated. The other two modes keep their
                 // last speed, and in modes 0xA0 and 0xA4 the value is not stored at all.
                 if (currentMode == 0xA1) {
@@ -333,26 +333,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
 
         //horizontal RecyclerView
         modelLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ((ActivityMainBinding) binding).rvModel.setLayoutManager(modelLinearLayoutManager);
+        binding.rvModel.setLayoutManager(modelLinearLayoutManager);
         mUinonAdapter = new TabCenterAdapter(this);
-        ((ActivityMainBinding) binding).rvModel.setAdapter(mUinonAdapter);
-        mUinonAdapter.bindRecyclerViewScrollListener(((ActivityMainBinding) binding).rvModel);
+        binding.rvModel.setAdapter(mUinonAdapter);
+        mUinonAdapter.bindRecyclerViewScrollListener(binding.rvModel);
         mUinonAdapter.setOnWeekClickListener(this);
 
         colorLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ((ActivityMainBinding) binding).rvColor.setLayoutManager(colorLinearLayoutManager);
+        binding.rvColor.setLayoutManager(colorLinearLayoutManager);
         tabImageCenterAdapter = new TabImageCenterAdapter(this);
-        ((ActivityMainBinding) binding).rvColor.setAdapter(tabImageCenterAdapter);
-        tabImageCenterAdapter.bindRecyclerViewScrollListener(((ActivityMainBinding) binding).rvColor);
+        binding.rvColor.setAdapter(tabImageCenterAdapter);
+        tabImageCenterAdapter.bindRecyclerViewScrollListener(binding.rvColor);
         tabImageCenterAdapter.setOnWeekClickListener(this);
 
-        ((ActivityMainBinding) binding).power.setOnCheckedChangeListener(this);
+        binding.power.setOnCheckedChangeListener(this);
         //circleSeekBar
-        ((ActivityMainBinding) binding).circleseekbar.setOnSeekBarChangeListener(new CircleSeekbar.OnSeekBarChangeListener() {
+        binding.circleseekbar.setOnSeekBarChangeListener(new CircleSeekbar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(CircleSeekbar seekbar, int progress, boolean fromUser) {
                 currentLight = progress;
-                ((ActivityMainBinding) binding).tvProgress.setText(currentLight + "");
+                binding.tvProgress.setText(currentLight + "");
             }
 
             @Override
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
             }
         });
 
-        ((ActivityMainBinding) binding).circleseekbar.setOnTouchListener(new View.OnTouchListener() {
+        binding.circleseekbar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // In single-colour breathing, spreadView stays as scrollMid left it and is not
@@ -381,12 +381,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                 }
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
-                    ((ActivityMainBinding) binding).spreadView.setVisibility(View.VISIBLE);
+                    binding.spreadView.setVisibility(View.VISIBLE);
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    ((ActivityMainBinding) binding).spreadView.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).spreadView.restartDraw();
+                    binding.spreadView.setVisibility(View.GONE);
+                    binding.spreadView.restartDraw();
                 }
 
                 // Returning false lets CircleSeekbar still handle the touch itself.
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         // screen takes effect here.
         isLoginSuccess = Prefs.getInstance().getBoolean("isloginsuccess", false);
         if (isLoginSuccess) {//登录成功
-            ((ActivityMainBinding) binding).ivUser.setBackgroundResource(R.mipmap.icon_user_login);
+            binding.ivUser.setBackgroundResource(R.mipmap.icon_user_login);
             if (isConnectMic) {
                 // If the activity was recreated while BlueModel is still connected, the linked
                 // device is picked up again. Without it, sendData would return early because
@@ -417,41 +417,41 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                 }
                 setBluetoothCallBack();
                 if (mCurrentDevice != null && mBlueModel.isConnect()) {
-                    ((ActivityMainBinding) binding).tvBluetoothName.setText(TextUtils.isEmpty(mCurrentDevice.getName()) ? deviceName : mCurrentDevice.getName());
+                    binding.tvBluetoothName.setText(TextUtils.isEmpty(mCurrentDevice.getName()) ? deviceName : mCurrentDevice.getName());
                     if (is648Mic) {
-                        ((ActivityMainBinding) binding).tvScan.setVisibility(View.VISIBLE);
-                        ((ActivityMainBinding) binding).lyMode.setVisibility(View.GONE);
-                        ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.GONE);
-                        ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.VISIBLE);
+                        binding.tvScan.setVisibility(View.VISIBLE);
+                        binding.lyMode.setVisibility(View.GONE);
+                        binding.lyNotConnectBluetooth.setVisibility(View.GONE);
+                        binding.lyDevControl.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityMainBinding) binding).tvScan.setVisibility(View.GONE);
-                        ((ActivityMainBinding) binding).lyMode.setVisibility(View.VISIBLE);
-                        ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.GONE);
+                        binding.tvScan.setVisibility(View.GONE);
+                        binding.lyMode.setVisibility(View.VISIBLE);
+                        binding.lyNotConnectBluetooth.setVisibility(View.GONE);
                         if (micMode == 1) {
-                            ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.VISIBLE);
-                            ((ActivityMainBinding) binding).flSound.setVisibility(View.GONE);
-                            ((ActivityMainBinding) binding).tvLightEffect.setTextSize(18);
-                            ((ActivityMainBinding) binding).tvLightEffect.setTextColor(getResources().getColor(R.color.white));
-                            ((ActivityMainBinding) binding).tvSound.setTextSize(14);
-                            ((ActivityMainBinding) binding).tvSound.setTextColor(getResources().getColor(R.color.printexport_text_color1));
+                            binding.lyDevControl.setVisibility(View.VISIBLE);
+                            binding.flSound.setVisibility(View.GONE);
+                            binding.tvLightEffect.setTextSize(18);
+                            binding.tvLightEffect.setTextColor(getResources().getColor(R.color.white));
+                            binding.tvSound.setTextSize(14);
+                            binding.tvSound.setTextColor(getResources().getColor(R.color.printexport_text_color1));
                         } else {
-                            ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.GONE);
-                            ((ActivityMainBinding) binding).flSound.setVisibility(View.VISIBLE);
-                            ((ActivityMainBinding) binding).tvLightEffect.setTextSize(14);
-                            ((ActivityMainBinding) binding).tvLightEffect.setTextColor(getResources().getColor(R.color.printexport_text_color1));
-                            ((ActivityMainBinding) binding).tvSound.setTextSize(18);
-                            ((ActivityMainBinding) binding).tvSound.setTextColor(getResources().getColor(R.color.white));
+                            binding.lyDevControl.setVisibility(View.GONE);
+                            binding.flSound.setVisibility(View.VISIBLE);
+                            binding.tvLightEffect.setTextSize(14);
+                            binding.tvLightEffect.setTextColor(getResources().getColor(R.color.printexport_text_color1));
+                            binding.tvSound.setTextSize(18);
+                            binding.tvSound.setTextColor(getResources().getColor(R.color.white));
                         }
 
                     }
 
 
                 } else {
-                    ((ActivityMainBinding) binding).tvScan.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyMode.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).flSound.setVisibility(View.GONE);
+                    binding.tvScan.setVisibility(View.VISIBLE);
+                    binding.lyMode.setVisibility(View.GONE);
+                    binding.lyNotConnectBluetooth.setVisibility(View.VISIBLE);
+                    binding.lyDevControl.setVisibility(View.GONE);
+                    binding.flSound.setVisibility(View.GONE);
                 }
             } else {
 
@@ -460,24 +460,24 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                 if (mBlueModel != null) {
                     mBlueModel.close();
                     mBlueModel.releaseAll();
-                    ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).flSound.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).tvScan.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyMode.setVisibility(View.GONE);
+                    binding.lyNotConnectBluetooth.setVisibility(View.VISIBLE);
+                    binding.lyDevControl.setVisibility(View.GONE);
+                    binding.flSound.setVisibility(View.GONE);
+                    binding.tvScan.setVisibility(View.VISIBLE);
+                    binding.lyMode.setVisibility(View.GONE);
                     mCurrentDevice = null;
                 }
             }
 
         } else {
             //没有登录
-            ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.VISIBLE);
-            ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.GONE);
-            ((ActivityMainBinding) binding).ivUser.setBackgroundResource(R.mipmap.icon_user_login_not);
+            binding.lyNotConnectBluetooth.setVisibility(View.VISIBLE);
+            binding.lyDevControl.setVisibility(View.GONE);
+            binding.ivUser.setBackgroundResource(R.mipmap.icon_user_login_not);
         }
         // The USB check runs 800 ms after resume and only while the new device page is shown.
         // onPause removes it if the user leaves first.
-        if (((ActivityMainBinding) binding).newMicPage.getVisibility() == View.VISIBLE) {
+        if (binding.newMicPage.getVisibility() == View.VISIBLE) {
             //延迟检测USB设备并跳转页面
             handler.postDelayed(onDelayCheckMicDeviceLinkStateRunnable, 800);
         }
@@ -492,22 +492,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
     public void setLightEffect(View v) {
         // Switches the panel to light controls. Unlike setLightSound, it sends nothing.
         micMode = 1;
-        ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) binding).flSound.setVisibility(View.GONE);
-        ((ActivityMainBinding) binding).tvLightEffect.setTextSize(18);
-        ((ActivityMainBinding) binding).tvLightEffect.setTextColor(getResources().getColor(R.color.white));
-        ((ActivityMainBinding) binding).tvSound.setTextSize(14);
-        ((ActivityMainBinding) binding).tvSound.setTextColor(getResources().getColor(R.color.printexport_text_color1));
+        binding.lyDevControl.setVisibility(View.VISIBLE);
+        binding.flSound.setVisibility(View.GONE);
+        binding.tvLightEffect.setTextSize(18);
+        binding.tvLightEffect.setTextColor(getResources().getColor(R.color.white));
+        binding.tvSound.setTextSize(14);
+        binding.tvSound.setTextColor(getResources().getColor(R.color.printexport_text_color1));
     }
 
     public void setLightSound(View v) {
         micMode = 2;
-        ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.GONE);
-        ((ActivityMainBinding) binding).flSound.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) binding).tvLightEffect.setTextSize(14);
-        ((ActivityMainBinding) binding).tvLightEffect.setTextColor(getResources().getColor(R.color.printexport_text_color1));
-        ((ActivityMainBinding) binding).tvSound.setTextSize(18);
-        ((ActivityMainBinding) binding).tvSound.setTextColor(getResources().getColor(R.color.white));
+        binding.lyDevControl.setVisibility(View.GONE);
+        binding.flSound.setVisibility(View.VISIBLE);
+        binding.tvLightEffect.setTextSize(14);
+        binding.tvLightEffect.setTextColor(getResources().getColor(R.color.printexport_text_color1));
+        binding.tvSound.setTextSize(18);
+        binding.tvSound.setTextColor(getResources().getColor(R.color.white));
         // Asks the mic for its state. While micMode is 2, each reply re-arms the 1500 ms timer, so
         // the sound panel keeps polling.
         sendData(0xA6, 0, 0);
@@ -530,11 +530,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                 if (mBlueModel != null) {
                     mBlueModel.close();
                     mBlueModel.releaseAll();
-                    ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.GONE);
+                    binding.lyNotConnectBluetooth.setVisibility(View.VISIBLE);
+                    binding.lyDevControl.setVisibility(View.GONE);
                     mCurrentDevice = null;
-                    ((ActivityMainBinding) binding).tvScan.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyMode.setVisibility(View.GONE);
+                    binding.tvScan.setVisibility(View.VISIBLE);
+                    binding.lyMode.setVisibility(View.GONE);
 
                 }
                 hintDialog.dismiss();
@@ -640,17 +640,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         // meaning read from data[6] of a status frame.
         if (buttonView.isChecked()) {
             Log.i("carl", "开");
-            ((ActivityMainBinding) binding).lyMask.setVisibility(View.GONE);
-            ((ActivityMainBinding) binding).lySoundMask.setVisibility(View.GONE);
-            ((ActivityMainBinding) binding).lyFunction.setmIsIntercept(false);
-            ((ActivityMainBinding) binding).lySound.setmIsIntercept(false);
+            binding.lyMask.setVisibility(View.GONE);
+            binding.lySoundMask.setVisibility(View.GONE);
+            binding.lyFunction.setmIsIntercept(false);
+            binding.lySound.setmIsIntercept(false);
             sendData(0xA5, 0, 0);
         } else {
             Log.i("carl", "关");
-            ((ActivityMainBinding) binding).lyMask.setVisibility(View.VISIBLE);
-            ((ActivityMainBinding) binding).lySoundMask.setVisibility(View.VISIBLE);
-            ((ActivityMainBinding) binding).lyFunction.setmIsIntercept(true);
-            ((ActivityMainBinding) binding).lySound.setmIsIntercept(true);
+            binding.lyMask.setVisibility(View.VISIBLE);
+            binding.lySoundMask.setVisibility(View.VISIBLE);
+            binding.lyFunction.setmIsIntercept(true);
+            binding.lySound.setmIsIntercept(true);
             sendData(0xA5, 1, 0);
         }
     }
@@ -665,9 +665,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
             case 1:
                 Log.i("MainActivity", "单色常量");
 
-                ((ActivityMainBinding) binding).flColor.setVisibility(View.VISIBLE);
+                binding.flColor.setVisibility(View.VISIBLE);
                 currentMode = 0xA0;
-                ((ActivityMainBinding) binding).lySpeed.setVisibility(View.GONE);
+                binding.lySpeed.setVisibility(View.GONE);
                 if (send) {
                     sendData(currentMode, currentColor, currentLight);
                 }
@@ -678,67 +678,67 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                 // This must stay true after this call. The shared tail below resets it to false,
                 // which is why this case returns instead of breaking.
                 isSingleBreathe = true;
-                ((ActivityMainBinding) binding).flColor.setVisibility(View.VISIBLE);
-                ((ActivityMainBinding) binding).tvTagName.setText(getString(R.string.light_color));
-                ((ActivityMainBinding) binding).ivServenColor.setVisibility(View.GONE);
-                ((ActivityMainBinding) binding).circleseekbar.setShader();
-                ((ActivityMainBinding) binding).spreadView.setVisibility(View.GONE);
-                ((ActivityMainBinding) binding).spreadView.setVisibility(View.VISIBLE);
-                ((ActivityMainBinding) binding).spreadView.restartDraw();
+                binding.flColor.setVisibility(View.VISIBLE);
+                binding.tvTagName.setText(getString(R.string.light_color));
+                binding.ivServenColor.setVisibility(View.GONE);
+                binding.circleseekbar.setShader();
+                binding.spreadView.setVisibility(View.GONE);
+                binding.spreadView.setVisibility(View.VISIBLE);
+                binding.spreadView.restartDraw();
                 // The speed row is never shown for the 648 mic.
                 if (!is648Mic) {
-                    ((ActivityMainBinding) binding).lySpeed.setVisibility(View.VISIBLE);
+                    binding.lySpeed.setVisibility(View.VISIBLE);
                 }
                 // currentMode is set before seekbarSpeed.setProgress, so the progress callback
                 // writes into breathe_speed rather than the previous mode's field.
                 currentMode = 0xA1;
-                ((ActivityMainBinding) binding).tvSpeed.setText(breathe_speed + "%");
-                ((ActivityMainBinding) binding).seekbarSpeed.setProgress(breathe_speed);
+                binding.tvSpeed.setText(breathe_speed + "%");
+                binding.seekbarSpeed.setProgress(breathe_speed);
                 if (send) {
                     sendData(currentMode, currentColor, currentLight, breathe_speed);
                 }
                 tabImageCenterAdapter.setMicMode(currentMode);
                 if (currentColor == 0xf6) {
-                    ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.mic_color_white));
-                    ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.mic_color_white));
+                    binding.circleseekbar.changeColor(getResources().getColor(R.color.mic_color_white));
+                    binding.spreadView.changeColor(getResources().getColor(R.color.mic_color_white));
                 }
                 // Returning here keeps spreadView visible and the breathing state set. The tail
                 // would hide spreadView and ivServenColor and reset the shader.
                 return;
             case 3:
                 Log.i("MainActivity", "单色渐变");
-                ((ActivityMainBinding) binding).flColor.setVisibility(View.VISIBLE);
+                binding.flColor.setVisibility(View.VISIBLE);
                 if (!is648Mic) {
-                    ((ActivityMainBinding) binding).lySpeed.setVisibility(View.VISIBLE);
+                    binding.lySpeed.setVisibility(View.VISIBLE);
                 }
                 // Set before setProgress so the speed callback updates gradient_speed.
                 currentMode = 0xA2;
-                ((ActivityMainBinding) binding).tvSpeed.setText(gradient_speed + "%");
-                ((ActivityMainBinding) binding).seekbarSpeed.setProgress(gradient_speed);
+                binding.tvSpeed.setText(gradient_speed + "%");
+                binding.seekbarSpeed.setProgress(gradient_speed);
                 if (send) {
                     sendData(currentMode, currentColor, currentLight, gradient_speed);
                 }
                 break;
             case 4:
                 Log.i("MainActivity", "七色循环");
-                ((ActivityMainBinding) binding).flColor.setVisibility(View.GONE);
-                ((ActivityMainBinding) binding).tvTagName.setText(getString(R.string.light_model));
+                binding.flColor.setVisibility(View.GONE);
+                binding.tvTagName.setText(getString(R.string.light_model));
                 isSingleBreathe = false;
                 // Set before setProgress so the speed callback updates color_circle_speed.
                 currentMode = 0xA3;
-                ((ActivityMainBinding) binding).tvSpeed.setText(color_circle_speed + "%");
-                ((ActivityMainBinding) binding).seekbarSpeed.setProgress(color_circle_speed);
-                ((ActivityMainBinding) binding).circleseekbar.colorCircleMode();
-                ((ActivityMainBinding) binding).spreadView.setVisibility(View.GONE);
+                binding.tvSpeed.setText(color_circle_speed + "%");
+                binding.seekbarSpeed.setProgress(color_circle_speed);
+                binding.circleseekbar.colorCircleMode();
+                binding.spreadView.setVisibility(View.GONE);
                 if (!is648Mic) {
-                    ((ActivityMainBinding) binding).lySpeed.setVisibility(View.VISIBLE);
+                    binding.lySpeed.setVisibility(View.VISIBLE);
                 }
-                ((ActivityMainBinding) binding).ivServenColor.setVisibility(View.VISIBLE);
+                binding.ivServenColor.setVisibility(View.VISIBLE);
                 if (send) {
                     sendData(currentMode, currentColor, currentLight, color_circle_speed);
                 }
                 if (currentColor == 0xf6) {
-                    ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.orange));
+                    binding.spreadView.changeColor(getResources().getColor(R.color.orange));
                 }
                 // Returning here keeps ivServenColor visible and the colour-cycle ring. The tail
                 // would hide them and reset the shader.
@@ -746,9 +746,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
             case 5:
                 Log.i("MainActivity", "声效模式");
 
-                ((ActivityMainBinding) binding).tvTagName.setText(getString(R.string.light_model));
-                ((ActivityMainBinding) binding).flColor.setVisibility(View.GONE);
-                ((ActivityMainBinding) binding).lySpeed.setVisibility(View.GONE);
+                binding.tvTagName.setText(getString(R.string.light_model));
+                binding.flColor.setVisibility(View.GONE);
+                binding.lySpeed.setVisibility(View.GONE);
                 // Sent with the literal 0xA4, the same value just stored in currentMode.
                 currentMode = 0xA4;
                 if (send) {
@@ -759,12 +759,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         // Shared tail for indexes 1, 3 and 5 and for any index outside 1 to 5, which changes no
         // mode but still runs this reset.
         isSingleBreathe = false;
-        ((ActivityMainBinding) binding).spreadView.setVisibility(View.GONE);
-        ((ActivityMainBinding) binding).ivServenColor.setVisibility(View.GONE);
-        ((ActivityMainBinding) binding).circleseekbar.setShader();
+        binding.spreadView.setVisibility(View.GONE);
+        binding.ivServenColor.setVisibility(View.GONE);
+        binding.circleseekbar.setShader();
         tabImageCenterAdapter.setMicMode(currentMode);
         if (index != 5) {
-            ((ActivityMainBinding) binding).tvTagName.setText(getString(R.string.light_color));
+            binding.tvTagName.setText(getString(R.string.light_color));
         }
 
 
@@ -772,11 +772,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         // modes that reach this tail.
         if (currentColor == 0xf6) {//白光处理
             if (currentMode == 0xA2) {//如果是单色渐变
-                ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.orange));
-                ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.orange));
+                binding.circleseekbar.changeColor(getResources().getColor(R.color.orange));
+                binding.spreadView.changeColor(getResources().getColor(R.color.orange));
             } else {
-                ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.mic_color_white));
-                ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.mic_color_white));
+                binding.circleseekbar.changeColor(getResources().getColor(R.color.mic_color_white));
+                binding.spreadView.changeColor(getResources().getColor(R.color.mic_color_white));
             }
 
         }
@@ -788,75 +788,75 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         // Applies a colour picked at tab index 1 to 7 (0xf0 to 0xf6). In breathing mode,
         // spreadView is made visible again for the new colour.
         if (isSingleBreathe) {//变量启用表示当前是单色呼吸光效
-            ((ActivityMainBinding) binding).spreadView.setVisibility(View.GONE);
-            ((ActivityMainBinding) binding).spreadView.setVisibility(View.VISIBLE);
+            binding.spreadView.setVisibility(View.GONE);
+            binding.spreadView.setVisibility(View.VISIBLE);
         }
 
         switch (index) {
             case 1:
                 Log.i("MainActivity", "红色");
-                ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.mic_color_red));
-                ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.mic_color_red));
+                binding.circleseekbar.changeColor(getResources().getColor(R.color.mic_color_red));
+                binding.spreadView.changeColor(getResources().getColor(R.color.mic_color_red));
                 currentColor = 0xf0;//红色
-                ((ActivityMainBinding) binding).tvProgress.setTextColor(Color.WHITE);
-                ((ActivityMainBinding) binding).tvProgressDegreen.setTextColor(Color.WHITE);
+                binding.tvProgress.setTextColor(Color.WHITE);
+                binding.tvProgressDegreen.setTextColor(Color.WHITE);
                 break;
             case 2:
                 Log.i("MainActivity", "品红");
-                ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.mic_color_megenta));
-                ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.mic_color_megenta));
+                binding.circleseekbar.changeColor(getResources().getColor(R.color.mic_color_megenta));
+                binding.spreadView.changeColor(getResources().getColor(R.color.mic_color_megenta));
                 currentColor = 0xf1;//品红
-                ((ActivityMainBinding) binding).tvProgress.setTextColor(Color.WHITE);
-                ((ActivityMainBinding) binding).tvProgressDegreen.setTextColor(Color.WHITE);
+                binding.tvProgress.setTextColor(Color.WHITE);
+                binding.tvProgressDegreen.setTextColor(Color.WHITE);
                 break;
             case 3:
                 Log.i("MainActivity", "蓝色");
-                ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.mic_color_blue));
-                ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.mic_color_blue));
+                binding.circleseekbar.changeColor(getResources().getColor(R.color.mic_color_blue));
+                binding.spreadView.changeColor(getResources().getColor(R.color.mic_color_blue));
                 currentColor = 0xf2;//表示蓝色
-                ((ActivityMainBinding) binding).tvProgress.setTextColor(Color.WHITE);
-                ((ActivityMainBinding) binding).tvProgressDegreen.setTextColor(Color.WHITE);
+                binding.tvProgress.setTextColor(Color.WHITE);
+                binding.tvProgressDegreen.setTextColor(Color.WHITE);
                 break;
             case 4:
 
                 Log.i("MainActivity", "青色");
-                ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.mic_color_cyan_blue));
-                ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.mic_color_cyan_blue));
+                binding.circleseekbar.changeColor(getResources().getColor(R.color.mic_color_cyan_blue));
+                binding.spreadView.changeColor(getResources().getColor(R.color.mic_color_cyan_blue));
                 currentColor = 0xf3;//青
-                ((ActivityMainBinding) binding).tvProgress.setTextColor(Color.WHITE);
-                ((ActivityMainBinding) binding).tvProgressDegreen.setTextColor(Color.WHITE);
+                binding.tvProgress.setTextColor(Color.WHITE);
+                binding.tvProgressDegreen.setTextColor(Color.WHITE);
                 break;
             case 5:
 
                 Log.i("MainActivity", "绿色");
-                ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.mic_color_green));
-                ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.mic_color_green));
+                binding.circleseekbar.changeColor(getResources().getColor(R.color.mic_color_green));
+                binding.spreadView.changeColor(getResources().getColor(R.color.mic_color_green));
                 currentColor = 0xf4;//绿
-                ((ActivityMainBinding) binding).tvProgress.setTextColor(Color.WHITE);
-                ((ActivityMainBinding) binding).tvProgressDegreen.setTextColor(Color.WHITE);
+                binding.tvProgress.setTextColor(Color.WHITE);
+                binding.tvProgressDegreen.setTextColor(Color.WHITE);
                 break;
             case 6:
 
                 Log.i("MainActivity", "黄色");
-                ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.mic_color_yellow));
-                ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.mic_color_yellow));
+                binding.circleseekbar.changeColor(getResources().getColor(R.color.mic_color_yellow));
+                binding.spreadView.changeColor(getResources().getColor(R.color.mic_color_yellow));
                 currentColor = 0xf5;//黄
-                ((ActivityMainBinding) binding).tvProgress.setTextColor(getResources().getColor(R.color.text_degreen));
-                ((ActivityMainBinding) binding).tvProgressDegreen.setTextColor(getResources().getColor(R.color.text_degreen));
+                binding.tvProgress.setTextColor(getResources().getColor(R.color.text_degreen));
+                binding.tvProgressDegreen.setTextColor(getResources().getColor(R.color.text_degreen));
                 break;
             case 7:
                 Log.i("MainActivity", "白色");
                 // Same white rule as in scrollMid: orange in the gradient mode, white otherwise.
                 if (currentMode == 0xA2) {//如果是单色渐变
-                    ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.orange));
-                    ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.orange));
+                    binding.circleseekbar.changeColor(getResources().getColor(R.color.orange));
+                    binding.spreadView.changeColor(getResources().getColor(R.color.orange));
                 } else {
-                    ((ActivityMainBinding) binding).circleseekbar.changeColor(getResources().getColor(R.color.mic_color_white));
-                    ((ActivityMainBinding) binding).spreadView.changeColor(getResources().getColor(R.color.mic_color_white));
+                    binding.circleseekbar.changeColor(getResources().getColor(R.color.mic_color_white));
+                    binding.spreadView.changeColor(getResources().getColor(R.color.mic_color_white));
                 }
                 currentColor = 0xf6;
-                ((ActivityMainBinding) binding).tvProgress.setTextColor(getResources().getColor(R.color.text_degreen));
-                ((ActivityMainBinding) binding).tvProgressDegreen.setTextColor(getResources().getColor(R.color.text_degreen));
+                binding.tvProgress.setTextColor(getResources().getColor(R.color.text_degreen));
+                binding.tvProgressDegreen.setTextColor(getResources().getColor(R.color.text_degreen));
                 break;
         }
         // The speed sent depends on the current mode. Modes outside 0xA1 to 0xA3 are sent with
@@ -894,11 +894,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                 if (mBlueModel != null) {
                     mBlueModel.close();
                     mBlueModel.releaseAll();
-                    ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).flSound.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).tvScan.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyMode.setVisibility(View.GONE);
+                    binding.lyNotConnectBluetooth.setVisibility(View.VISIBLE);
+                    binding.lyDevControl.setVisibility(View.GONE);
+                    binding.flSound.setVisibility(View.GONE);
+                    binding.tvScan.setVisibility(View.VISIBLE);
+                    binding.lyMode.setVisibility(View.GONE);
                     mCurrentDevice = null;
                 }
             }
@@ -1048,17 +1048,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                     Log.i("Micdata", "灯亮度:" + data[5]);
                     // Brightness is taken from data[5] and shown on the ring and its text.
                     currentLight = (int) data[5];
-                    ((ActivityMainBinding) binding).circleseekbar.setProgress(currentLight);
-                    ((ActivityMainBinding) binding).tvProgress.setText(currentLight + "");
+                    binding.circleseekbar.setProgress(currentLight);
+                    binding.tvProgress.setText(currentLight + "");
 
                     // setChecked fires onCheckedChanged only when the state changes. A status
                     // frame that flips the power switch therefore sends 0xA5 back to the mic.
                     if (ToolUtil.toUnsignedInt(data[6]) == 0) {//效果开
-                        ((ActivityMainBinding) binding).power.setChecked(true);
+                        binding.power.setChecked(true);
                     }
                     // data[6] values other than 0 or 1 leave the switch unchanged.
                     if (ToolUtil.toUnsignedInt(data[6]) == 1) {//效果关
-                        ((ActivityMainBinding) binding).power.setChecked(false);
+                        binding.power.setChecked(false);
                     }
 
                     // Speeds and sound settings are read from data[7] to data[13] only for non-648
@@ -1077,16 +1077,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                         // In modes without a speed, the speed row is hidden instead of being
                         // filled.
                         if (currentMode == 0xA1) {
-                            ((ActivityMainBinding) binding).tvSpeed.setText(breathe_speed + "%");
-                            ((ActivityMainBinding) binding).seekbarSpeed.setProgress(breathe_speed);
+                            binding.tvSpeed.setText(breathe_speed + "%");
+                            binding.seekbarSpeed.setProgress(breathe_speed);
                         } else if (currentMode == 0xA2) {
-                            ((ActivityMainBinding) binding).tvSpeed.setText(gradient_speed + "%");
-                            ((ActivityMainBinding) binding).seekbarSpeed.setProgress(gradient_speed);
+                            binding.tvSpeed.setText(gradient_speed + "%");
+                            binding.seekbarSpeed.setProgress(gradient_speed);
                         } else if (currentMode == 0xA3) {
-                            ((ActivityMainBinding) binding).tvSpeed.setText(color_circle_speed + "%");
-                            ((ActivityMainBinding) binding).seekbarSpeed.setProgress(color_circle_speed);
+                            binding.tvSpeed.setText(color_circle_speed + "%");
+                            binding.seekbarSpeed.setProgress(color_circle_speed);
                         } else {
-                            ((ActivityMainBinding) binding).lySpeed.setVisibility(View.GONE);//隐藏lySpeed
+                            binding.lySpeed.setVisibility(View.GONE);//隐藏lySpeed
                         }
                         //控制模式
                         switch (currentVoiceData1) {
@@ -1107,67 +1107,67 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                         }
                         //麦克风灵敏度
                         if (currentVoiceData2 >= 0 && currentVoiceData2 <= 100) {
-                            ((ActivityMainBinding) binding).micSound.setText((currentVoiceData2) + "%");
-                            ((ActivityMainBinding) binding).seekbar1.setProgress(currentVoiceData2);
+                            binding.micSound.setText((currentVoiceData2) + "%");
+                            binding.seekbar1.setProgress(currentVoiceData2);
                         }
                         //监听音量
                         if (currentVoiceData3 >= 0 && currentVoiceData3 <= 100) {
-                            ((ActivityMainBinding) binding).listenSound.setText((currentVoiceData3) + "%");
-                            ((ActivityMainBinding) binding).seekbar2.setProgress(currentVoiceData3);
+                            binding.listenSound.setText((currentVoiceData3) + "%");
+                            binding.seekbar2.setProgress(currentVoiceData3);
                         }
                         //音效（额外）
                         if (currentVoiceData4 >= 0 && currentVoiceData4 <= 100) {
-                            ((ActivityMainBinding) binding).extraSound.setText(currentVoiceData4 + "");
-                            ((ActivityMainBinding) binding).seekbar3.setProgress(currentVoiceData4);
+                            binding.extraSound.setText(currentVoiceData4 + "");
+                            binding.seekbar3.setProgress(currentVoiceData4);
                         }
                         //麦克风效果模式
                         switch (currentVoiceData5) {
                             // Pattern codes 0xf4 to 0xf7 select lyMode1 to lyMode4, the same
                             // mapping onClick uses when sending.
                             case 0xf4:
-                                ((ActivityMainBinding) binding).lyMode1.setSelected(true);
-                                ((ActivityMainBinding) binding).lyMode2.setSelected(false);
-                                ((ActivityMainBinding) binding).lyMode3.setSelected(false);
-                                ((ActivityMainBinding) binding).lyMode4.setSelected(false);
-                                ((ActivityMainBinding) binding).ivMode1.setBackgroundResource(R.mipmap.heart_selected);
-                                ((ActivityMainBinding) binding).ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
-                                ((ActivityMainBinding) binding).ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
-                                ((ActivityMainBinding) binding).ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
-                                ((ActivityMainBinding) binding).tvSoundMode.setText(getString(R.string.lorreto_mic_word10));
+                                binding.lyMode1.setSelected(true);
+                                binding.lyMode2.setSelected(false);
+                                binding.lyMode3.setSelected(false);
+                                binding.lyMode4.setSelected(false);
+                                binding.ivMode1.setBackgroundResource(R.mipmap.heart_selected);
+                                binding.ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
+                                binding.ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
+                                binding.ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
+                                binding.tvSoundMode.setText(getString(R.string.lorreto_mic_word10));
                                 break;
                             case 0xf5:
-                                ((ActivityMainBinding) binding).lyMode1.setSelected(false);
-                                ((ActivityMainBinding) binding).lyMode2.setSelected(true);
-                                ((ActivityMainBinding) binding).lyMode3.setSelected(false);
-                                ((ActivityMainBinding) binding).lyMode4.setSelected(false);
-                                ((ActivityMainBinding) binding).ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
-                                ((ActivityMainBinding) binding).ivMode2.setBackgroundResource(R.mipmap.eight_selected);
-                                ((ActivityMainBinding) binding).ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
-                                ((ActivityMainBinding) binding).ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
-                                ((ActivityMainBinding) binding).tvSoundMode.setText(getString(R.string.lorreto_mic_word11));
+                                binding.lyMode1.setSelected(false);
+                                binding.lyMode2.setSelected(true);
+                                binding.lyMode3.setSelected(false);
+                                binding.lyMode4.setSelected(false);
+                                binding.ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
+                                binding.ivMode2.setBackgroundResource(R.mipmap.eight_selected);
+                                binding.ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
+                                binding.ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
+                                binding.tvSoundMode.setText(getString(R.string.lorreto_mic_word11));
 
                                 break;
                             case 0xf6:
-                                ((ActivityMainBinding) binding).lyMode1.setSelected(false);
-                                ((ActivityMainBinding) binding).lyMode2.setSelected(false);
-                                ((ActivityMainBinding) binding).lyMode3.setSelected(true);
-                                ((ActivityMainBinding) binding).lyMode4.setSelected(false);
-                                ((ActivityMainBinding) binding).ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
-                                ((ActivityMainBinding) binding).ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
-                                ((ActivityMainBinding) binding).ivMode3.setBackgroundResource(R.mipmap.omnidirectional_select);
-                                ((ActivityMainBinding) binding).ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
-                                ((ActivityMainBinding) binding).tvSoundMode.setText(getString(R.string.lorreto_mic_word12));
+                                binding.lyMode1.setSelected(false);
+                                binding.lyMode2.setSelected(false);
+                                binding.lyMode3.setSelected(true);
+                                binding.lyMode4.setSelected(false);
+                                binding.ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
+                                binding.ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
+                                binding.ivMode3.setBackgroundResource(R.mipmap.omnidirectional_select);
+                                binding.ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
+                                binding.tvSoundMode.setText(getString(R.string.lorreto_mic_word12));
                                 break;
                             case 0xf7:
-                                ((ActivityMainBinding) binding).lyMode1.setSelected(false);
-                                ((ActivityMainBinding) binding).lyMode2.setSelected(false);
-                                ((ActivityMainBinding) binding).lyMode3.setSelected(false);
-                                ((ActivityMainBinding) binding).lyMode4.setSelected(true);
-                                ((ActivityMainBinding) binding).ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
-                                ((ActivityMainBinding) binding).ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
-                                ((ActivityMainBinding) binding).ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
-                                ((ActivityMainBinding) binding).ivMode4.setBackgroundResource(R.mipmap.stereo_selected);
-                                ((ActivityMainBinding) binding).tvSoundMode.setText(getString(R.string.lorreto_mic_word13));
+                                binding.lyMode1.setSelected(false);
+                                binding.lyMode2.setSelected(false);
+                                binding.lyMode3.setSelected(false);
+                                binding.lyMode4.setSelected(true);
+                                binding.ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
+                                binding.ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
+                                binding.ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
+                                binding.ivMode4.setBackgroundResource(R.mipmap.stereo_selected);
+                                binding.tvSoundMode.setText(getString(R.string.lorreto_mic_word13));
                                 break;
                         }
                     }
@@ -1311,66 +1311,66 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         isUpdateUI = false;
         switch (view.getId()) {
             case R.id.tv_light_on:
-                ((ActivityMainBinding) binding).tvLightOn.setSelected(true);
-                ((ActivityMainBinding) binding).tvHand.setSelected(false);
-                ((ActivityMainBinding) binding).tvLightOn.setTextColor(getResources().getColor(R.color.white));
-                ((ActivityMainBinding) binding).tvHand.setTextColor(getResources().getColor(R.color.text_gray));
+                binding.tvLightOn.setSelected(true);
+                binding.tvHand.setSelected(false);
+                binding.tvLightOn.setTextColor(getResources().getColor(R.color.white));
+                binding.tvHand.setTextColor(getResources().getColor(R.color.text_gray));
                 // Only sets the control-mode code. The click is sent by the 0xA7 call at the end.
                 currentVoiceData1 = 0xf0;
                 break;
             case R.id.tv_hand:
-                ((ActivityMainBinding) binding).tvLightOn.setSelected(false);
-                ((ActivityMainBinding) binding).tvHand.setSelected(true);
-                ((ActivityMainBinding) binding).tvLightOn.setTextColor(getResources().getColor(R.color.text_gray));
-                ((ActivityMainBinding) binding).tvHand.setTextColor(getResources().getColor(R.color.white));
+                binding.tvLightOn.setSelected(false);
+                binding.tvHand.setSelected(true);
+                binding.tvLightOn.setTextColor(getResources().getColor(R.color.text_gray));
+                binding.tvHand.setTextColor(getResources().getColor(R.color.white));
                 currentVoiceData1 = 0xf1;
                 break;
             case R.id.ly_mode1://心形
-                ((ActivityMainBinding) binding).lyMode1.setSelected(true);
-                ((ActivityMainBinding) binding).lyMode2.setSelected(false);
-                ((ActivityMainBinding) binding).lyMode3.setSelected(false);
-                ((ActivityMainBinding) binding).lyMode4.setSelected(false);
-                ((ActivityMainBinding) binding).ivMode1.setBackgroundResource(R.mipmap.heart_selected);
-                ((ActivityMainBinding) binding).ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
-                ((ActivityMainBinding) binding).ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
-                ((ActivityMainBinding) binding).ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
-                ((ActivityMainBinding) binding).tvSoundMode.setText(getString(R.string.lorreto_mic_word10));
+                binding.lyMode1.setSelected(true);
+                binding.lyMode2.setSelected(false);
+                binding.lyMode3.setSelected(false);
+                binding.lyMode4.setSelected(false);
+                binding.ivMode1.setBackgroundResource(R.mipmap.heart_selected);
+                binding.ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
+                binding.ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
+                binding.ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
+                binding.tvSoundMode.setText(getString(R.string.lorreto_mic_word10));
                 currentVoiceData5 = 0xf4;
                 break;
             case R.id.ly_mode2://８字型
-                ((ActivityMainBinding) binding).lyMode1.setSelected(false);
-                ((ActivityMainBinding) binding).lyMode2.setSelected(true);
-                ((ActivityMainBinding) binding).lyMode3.setSelected(false);
-                ((ActivityMainBinding) binding).lyMode4.setSelected(false);
-                ((ActivityMainBinding) binding).ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
-                ((ActivityMainBinding) binding).ivMode2.setBackgroundResource(R.mipmap.eight_selected);
-                ((ActivityMainBinding) binding).ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
-                ((ActivityMainBinding) binding).ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
-                ((ActivityMainBinding) binding).tvSoundMode.setText(getString(R.string.lorreto_mic_word11));
+                binding.lyMode1.setSelected(false);
+                binding.lyMode2.setSelected(true);
+                binding.lyMode3.setSelected(false);
+                binding.lyMode4.setSelected(false);
+                binding.ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
+                binding.ivMode2.setBackgroundResource(R.mipmap.eight_selected);
+                binding.ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
+                binding.ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
+                binding.tvSoundMode.setText(getString(R.string.lorreto_mic_word11));
                 currentVoiceData5 = 0xf5;
                 break;
             case R.id.ly_mode3://圆点，全向
-                ((ActivityMainBinding) binding).lyMode1.setSelected(false);
-                ((ActivityMainBinding) binding).lyMode2.setSelected(false);
-                ((ActivityMainBinding) binding).lyMode3.setSelected(true);
-                ((ActivityMainBinding) binding).lyMode4.setSelected(false);
-                ((ActivityMainBinding) binding).ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
-                ((ActivityMainBinding) binding).ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
-                ((ActivityMainBinding) binding).ivMode3.setBackgroundResource(R.mipmap.omnidirectional_select);
-                ((ActivityMainBinding) binding).ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
-                ((ActivityMainBinding) binding).tvSoundMode.setText(getString(R.string.lorreto_mic_word12));
+                binding.lyMode1.setSelected(false);
+                binding.lyMode2.setSelected(false);
+                binding.lyMode3.setSelected(true);
+                binding.lyMode4.setSelected(false);
+                binding.ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
+                binding.ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
+                binding.ivMode3.setBackgroundResource(R.mipmap.omnidirectional_select);
+                binding.ivMode4.setBackgroundResource(R.mipmap.stereo_no_select);
+                binding.tvSoundMode.setText(getString(R.string.lorreto_mic_word12));
                 currentVoiceData5 = 0xf6;
                 break;
             case R.id.ly_mode4://立体声
-                ((ActivityMainBinding) binding).lyMode1.setSelected(false);
-                ((ActivityMainBinding) binding).lyMode2.setSelected(false);
-                ((ActivityMainBinding) binding).lyMode3.setSelected(false);
-                ((ActivityMainBinding) binding).lyMode4.setSelected(true);
-                ((ActivityMainBinding) binding).ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
-                ((ActivityMainBinding) binding).ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
-                ((ActivityMainBinding) binding).ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
-                ((ActivityMainBinding) binding).ivMode4.setBackgroundResource(R.mipmap.stereo_selected);
-                ((ActivityMainBinding) binding).tvSoundMode.setText(getString(R.string.lorreto_mic_word13));
+                binding.lyMode1.setSelected(false);
+                binding.lyMode2.setSelected(false);
+                binding.lyMode3.setSelected(false);
+                binding.lyMode4.setSelected(true);
+                binding.ivMode1.setBackgroundResource(R.mipmap.heart_no_select);
+                binding.ivMode2.setBackgroundResource(R.mipmap.eight_no_select);
+                binding.ivMode3.setBackgroundResource(R.mipmap.omnidirectional_no_select);
+                binding.ivMode4.setBackgroundResource(R.mipmap.stereo_selected);
+                binding.tvSoundMode.setText(getString(R.string.lorreto_mic_word13));
                 currentVoiceData5 = 0xf7;
                 break;
             // The control-mode buttons do not map one to one. lyControlMode2 uses
@@ -1405,36 +1405,36 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
      * argument 3 selects lyControlMode2. Values outside 1 to 4 leave none selected.
      */
     private void setControlMode(int mode) {
-        ((ActivityMainBinding) binding).lyControlMode1.setSelected(false);
-        ((ActivityMainBinding) binding).lyControlMode2.setSelected(false);
-        ((ActivityMainBinding) binding).lyControlMode3.setSelected(false);
-        ((ActivityMainBinding) binding).lyControlMode4.setSelected(false);
+        binding.lyControlMode1.setSelected(false);
+        binding.lyControlMode2.setSelected(false);
+        binding.lyControlMode3.setSelected(false);
+        binding.lyControlMode4.setSelected(false);
 
-        ((ActivityMainBinding) binding).ivControlMode1.setBackgroundResource(R.mipmap.model1_select);
-        ((ActivityMainBinding) binding).ivControlMode2.setBackgroundResource(R.mipmap.model2_select);
-        ((ActivityMainBinding) binding).ivControlMode3.setBackgroundResource(R.mipmap.model3_select);
-        ((ActivityMainBinding) binding).ivControlMode4.setBackgroundResource(R.mipmap.model4_select);
+        binding.ivControlMode1.setBackgroundResource(R.mipmap.model1_select);
+        binding.ivControlMode2.setBackgroundResource(R.mipmap.model2_select);
+        binding.ivControlMode3.setBackgroundResource(R.mipmap.model3_select);
+        binding.ivControlMode4.setBackgroundResource(R.mipmap.model4_select);
 
         switch (mode) {
             case 1:
-                ((ActivityMainBinding) binding).lyControlMode1.setSelected(true);
-                ((ActivityMainBinding) binding).ivControlMode1.setBackgroundResource(R.mipmap.model1_selected);
-                ((ActivityMainBinding) binding).tvMode.setText(getString(R.string.lorreto_mic_word16));
+                binding.lyControlMode1.setSelected(true);
+                binding.ivControlMode1.setBackgroundResource(R.mipmap.model1_selected);
+                binding.tvMode.setText(getString(R.string.lorreto_mic_word16));
                 break;
             case 2:
-                ((ActivityMainBinding) binding).lyControlMode3.setSelected(true);
-                ((ActivityMainBinding) binding).ivControlMode3.setBackgroundResource(R.mipmap.model3_selected);
-                ((ActivityMainBinding) binding).tvMode.setText(getString(R.string.lorreto_mic_word18));
+                binding.lyControlMode3.setSelected(true);
+                binding.ivControlMode3.setBackgroundResource(R.mipmap.model3_selected);
+                binding.tvMode.setText(getString(R.string.lorreto_mic_word18));
                 break;
             case 3:
-                ((ActivityMainBinding) binding).lyControlMode2.setSelected(true);
-                ((ActivityMainBinding) binding).ivControlMode2.setBackgroundResource(R.mipmap.model2_selected);
-                ((ActivityMainBinding) binding).tvMode.setText(getString(R.string.lorreto_mic_word17));
+                binding.lyControlMode2.setSelected(true);
+                binding.ivControlMode2.setBackgroundResource(R.mipmap.model2_selected);
+                binding.tvMode.setText(getString(R.string.lorreto_mic_word17));
                 break;
             case 4:
-                ((ActivityMainBinding) binding).lyControlMode4.setSelected(true);
-                ((ActivityMainBinding) binding).ivControlMode4.setBackgroundResource(R.mipmap.model4_selected);
-                ((ActivityMainBinding) binding).tvMode.setText(getString(R.string.lorreto_mic_word19));
+                binding.lyControlMode4.setSelected(true);
+                binding.ivControlMode4.setBackgroundResource(R.mipmap.model4_selected);
+                binding.tvMode.setText(getString(R.string.lorreto_mic_word19));
                 break;
         }
     }
@@ -1464,11 +1464,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         // 0x70 a 648 mic and 0x71 any other mic.
         if (requestCode == 0x70) {//返回蓝牙数据
             if (resultCode == 0x6F) {//断开蓝牙链接
-                ((ActivityMainBinding) binding).tvScan.setVisibility(View.VISIBLE);
-                ((ActivityMainBinding) binding).lyMode.setVisibility(View.GONE);
-                ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.VISIBLE);
-                ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.GONE);
-                ((ActivityMainBinding) binding).flSound.setVisibility(View.GONE);
+                binding.tvScan.setVisibility(View.VISIBLE);
+                binding.lyMode.setVisibility(View.GONE);
+                binding.lyNotConnectBluetooth.setVisibility(View.VISIBLE);
+                binding.lyDevControl.setVisibility(View.GONE);
+                binding.flSound.setVisibility(View.GONE);
             } else {//成功连接
                 // Kept for onResume to show when the device reports an empty name.
                 if (data != null) {
@@ -1477,14 +1477,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                 // 648 mic: old page with the light panel only and no speed row.
                 if (resultCode == 0x70) {
                     onShowOldEsportMicPage(true);
-                    ((ActivityMainBinding) binding).tvScan.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyMode.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).flSound.setVisibility(View.GONE);
+                    binding.tvScan.setVisibility(View.VISIBLE);
+                    binding.lyMode.setVisibility(View.GONE);
+                    binding.lyNotConnectBluetooth.setVisibility(View.GONE);
+                    binding.lyDevControl.setVisibility(View.VISIBLE);
+                    binding.flSound.setVisibility(View.GONE);
                     is648Mic = true;
                     isConnectMic = true;
-                    ((ActivityMainBinding) binding).lySpeed.setVisibility(View.GONE);
+                    binding.lySpeed.setVisibility(View.GONE);
 
                     // Pending work is cleared first so two polling loops never run together after
                     // a reconnect.
@@ -1503,11 +1503,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                 // Non-648 mic: old page with the mode tabs and the full control set.
                 if (resultCode == 0x71) {//非648麦克风
                     onShowOldEsportMicPage(true);
-                    ((ActivityMainBinding) binding).tvScan.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).lyMode.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).lyNotConnectBluetooth.setVisibility(View.GONE);
-                    ((ActivityMainBinding) binding).lyDevControl.setVisibility(View.VISIBLE);
-                    ((ActivityMainBinding) binding).flSound.setVisibility(View.GONE);
+                    binding.tvScan.setVisibility(View.GONE);
+                    binding.lyMode.setVisibility(View.VISIBLE);
+                    binding.lyNotConnectBluetooth.setVisibility(View.GONE);
+                    binding.lyDevControl.setVisibility(View.VISIBLE);
+                    binding.flSound.setVisibility(View.GONE);
                     is648Mic = false;
                     isConnectMic = true;
 
@@ -1535,18 +1535,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         // Shows the old mic page and hides the new one when isOld is true, and the reverse
         // otherwise. Visibility is only set when it differs.
         if (isOld) {
-            if (((ActivityMainBinding) binding).newMicPage.getVisibility() == View.VISIBLE) {
-                ((ActivityMainBinding) binding).newMicPage.setVisibility(View.GONE);
+            if (binding.newMicPage.getVisibility() == View.VISIBLE) {
+                binding.newMicPage.setVisibility(View.GONE);
             }
-            if (((ActivityMainBinding) binding).oldMicPage.getVisibility() != View.VISIBLE) {
-                ((ActivityMainBinding) binding).oldMicPage.setVisibility(View.VISIBLE);
+            if (binding.oldMicPage.getVisibility() != View.VISIBLE) {
+                binding.oldMicPage.setVisibility(View.VISIBLE);
             }
         } else {
-            if (((ActivityMainBinding) binding).newMicPage.getVisibility() != View.VISIBLE) {
-                ((ActivityMainBinding) binding).newMicPage.setVisibility(View.VISIBLE);
+            if (binding.newMicPage.getVisibility() != View.VISIBLE) {
+                binding.newMicPage.setVisibility(View.VISIBLE);
             }
-            if (((ActivityMainBinding) binding).oldMicPage.getVisibility() == View.VISIBLE) {
-                ((ActivityMainBinding) binding).oldMicPage.setVisibility(View.GONE);
+            if (binding.oldMicPage.getVisibility() == View.VISIBLE) {
+                binding.oldMicPage.setVisibility(View.GONE);
             }
         }
     }
@@ -1573,7 +1573,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         // the activity is gone. The banner observer registered in initNewMainPageData is removed
         // as well, before the base class clears binding.
         handler.removeCallbacksAndMessages(null);
-        ((ActivityMainBinding) binding).bannerView.removeLifecycleObserver(getLifecycle());
+        binding.bannerView.removeLifecycleObserver(getLifecycle());
         super.onDestroy();
     }
 
