@@ -231,9 +231,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
 
             @Override
             public void onStopTrackingTouch(SeekBar seekbar) {
-                // Sends only on release, so one 0xA7-style packet goes out per drag rather than
-                // one per step. Here the command is 167, with all five sound values.
-                sendData(167, currentVoiceData1, currentVoiceData2, currentVoiceData3, currentVoiceData4, currentVoiceData5);
+                // Sends only on release, so one 0xA7 packet with all five sound values goes out
+                // per drag rather than one per step.
+                sendData(0xA7, currentVoiceData1, currentVoiceData2, currentVoiceData3, currentVoiceData4, currentVoiceData5);
             }
         });
         //seekbar2
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
 
             @Override
             public void onStopTrackingTouch(SeekBar seekbar) {
-                sendData(167, currentVoiceData1, currentVoiceData2, currentVoiceData3, currentVoiceData4, currentVoiceData5);
+                sendData(0xA7, currentVoiceData1, currentVoiceData2, currentVoiceData3, currentVoiceData4, currentVoiceData5);
             }
         });
         //seekbar3
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
 
             @Override
             public void onStopTrackingTouch(SeekBar seekbar) {
-                sendData(167, currentVoiceData1, currentVoiceData2, currentVoiceData3, currentVoiceData4, currentVoiceData5);
+                sendData(0xA7, currentVoiceData1, currentVoiceData2, currentVoiceData3, currentVoiceData4, currentVoiceData5);
             }
         });
         //速度控制

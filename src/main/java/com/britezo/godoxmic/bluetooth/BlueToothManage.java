@@ -117,7 +117,7 @@ public class BlueToothManage implements IBlueTooth {
         }
         boolean started = false;
         // From API 33 enable() is refused for this app's target, so the system prompt is used.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             try {
                 started = adapter.enable();
             } catch (SecurityException e) {

@@ -180,8 +180,8 @@ public class QppApi {
         // Write the data
 
         characteristic.setValue(data);
-        // 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, a write with response.
-        characteristic.setWriteType(2);
+        // A write with response.
+        characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
         // True only means the write was started; the outcome arrives in onCharacteristicWrite.
         return mBluetoothGatt.writeCharacteristic(characteristic);
     }

@@ -98,9 +98,9 @@ public class TabImageCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // This is null until bindRecyclerViewScrollListener runs. Rows bound earlier do not
             // centre on click.
             holder.itemView.setOnClickListener(onCenterTabPositionCallBack);
-            // In mode 162, position 7 is the last colour slot (tabs[6]), and it shows the orange
+            // In mode 0xA2, position 7 is the last colour slot (tabs[6]), and it shows the orange
             // image instead. All other modes and positions use tabs[position - 1].
-            if(currentMode == 162){
+            if(currentMode == 0xA2){
                 if(position == 7)
                     iv_color.setBackgroundResource(R.mipmap.orange);
                 else

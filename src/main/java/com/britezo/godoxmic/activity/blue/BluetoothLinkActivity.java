@@ -120,7 +120,7 @@ public class BluetoothLinkActivity extends BaseActivity<ActivityBluetoothLinkBin
         times++;
         // From API 31, scanning and connecting also need BLUETOOTH_SCAN and BLUETOOTH_CONNECT at
         // runtime, so these are requested along with location.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             checkPermission(new BaseActivity.CheckPermListener() {
                 @Override
                 public void superPermission() {
@@ -298,7 +298,7 @@ public class BluetoothLinkActivity extends BaseActivity<ActivityBluetoothLinkBin
                         @Override
                         public void run() {
                             Log.i("carl", "sendData MODEL_RECEIVE:");
-                            sendData(166, 0, 0);
+                            sendData(0xA6, 0, 0);
                             // The pairing command keeps repeating every second until a matching
                             // reply finishes the screen, whose onDestroy clears the handler.
                             handler.postDelayed(this, 1000);
@@ -329,7 +329,7 @@ public class BluetoothLinkActivity extends BaseActivity<ActivityBluetoothLinkBin
                 Log.i("carl", "MODEL_RECEIVE testSend2:" + ToolUtil.bytes2HexString(data));
                 // The byte at index 2 carries the command code. Any other reply is ignored and the
                 // once-a-second resend continues.
-                if (data != null && ToolUtil.toUnsignedInt(data[2]) == 166) {//0xA6 对频指令
+                if (data != null && ToolUtil.toUnsignedInt(data[2]) == 0xA6) {//0xA6 对频指令
                     if (mProDialog != null) {
                         mProDialog.dismiss();
                     }
