@@ -1044,10 +1044,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                     }
 
                     //亮度
-                    String lightDegree = " 灯亮度:" + data[5];
                     Log.i("Micdata", "灯亮度:" + data[5]);
                     // Brightness is taken from data[5] and shown on the ring and its text.
-                    currentLight = (int) data[5];
+                    currentLight = data[5];
                     binding.circleseekbar.setProgress(currentLight);
                     binding.tvProgress.setText(currentLight + "");
 

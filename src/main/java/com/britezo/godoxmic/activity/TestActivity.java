@@ -38,7 +38,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding> {
      * The no-argument Handler binds to the thread that builds the activity, so the posted runnable
      * updates the seek bar on that thread.
      */
-    Handler handler = new android.os.Handler();
+    Handler handler = new Handler();
 
     @Override
     protected void initView() {

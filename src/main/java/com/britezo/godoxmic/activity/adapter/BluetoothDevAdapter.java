@@ -55,9 +55,9 @@ public class BluetoothDevAdapter extends BaseAdapter {
                     R.layout.list_item_bluetooth_dev, viewGroup,
                     false);
 
-            yJPayHolder.rl_bluetooth_dev = (RelativeLayout) view.findViewById(R.id.rl_bluetooth_dev);
-            yJPayHolder.tv_bluetooth_name = (TextView) view.findViewById(R.id.tv_bluetooth_name);
-            yJPayHolder.tv_link_status = (TextView) view.findViewById(R.id.tv_link_status);
+            yJPayHolder.rl_bluetooth_dev = view.findViewById(R.id.rl_bluetooth_dev);
+            yJPayHolder.tv_bluetooth_name = view.findViewById(R.id.tv_bluetooth_name);
+            yJPayHolder.tv_link_status = view.findViewById(R.id.tv_link_status);
 
             view.setTag(yJPayHolder);
         } else {

@@ -130,7 +130,7 @@ public class TabImageCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ImageView iv_color;
         public UnionViewHolder(View itemView) {
             super(itemView);
-            iv_color = (ImageView) itemView.findViewById(R.id.iv_color);
+            iv_color = itemView.findViewById(R.id.iv_color);
         }
     }
 

@@ -73,11 +73,11 @@ public class BluetoothLinkActivity extends BaseActivity<ActivityBluetoothLinkBin
         if (mBlueModel == null) {
             mBlueModel = new BlueModel(this);
         }
-        TextView tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        TextView tv_head_title = findViewById(R.id.tv_head_title);
         binding.switchBluetooth.setOnCheckedChangeListener(this);
         tv_head_title.setText(getString(R.string.text_bluetooth_dev));
 
-        ImageView iv_activity_back = (ImageView) findViewById(R.id.iv_activity_back);
+        ImageView iv_activity_back = findViewById(R.id.iv_activity_back);
         iv_activity_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
