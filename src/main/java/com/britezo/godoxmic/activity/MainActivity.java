@@ -60,11 +60,11 @@ import java.util.TimerTask;
  * speed, sound and pickup-pattern controls. Settings go out through the sendData overloads, and
  * device state comes back in onReceiveData frames whose third byte is 0xA6.
  */
-public class MainActivity extends BaseActivity<ActivityMainBinding> implements TabCenterAdapter.OnWeekClickListener, TabImageCenterAdapter.OnWeekClickListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+public class MainActivity extends BaseActivity<ActivityMainBinding> implements TabCenterAdapter.OnTabCenteredListener, TabImageCenterAdapter.OnTabCenteredListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private static final String TAG = "MainActivity";
 
-    TabCenterAdapter mUinonAdapter;
+    TabCenterAdapter modelAdapter;
     LinearLayoutManager modelLinearLayoutManager;
     LinearLayoutManager colorLinearLayoutManager;
     TabImageCenterAdapter tabImageCenterAdapter;
@@ -334,17 +334,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
         //horizontal RecyclerView
         modelLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.rvModel.setLayoutManager(modelLinearLayoutManager);
-        mUinonAdapter = new TabCenterAdapter(this);
-        binding.rvModel.setAdapter(mUinonAdapter);
-        mUinonAdapter.bindRecyclerViewScrollListener(binding.rvModel);
-        mUinonAdapter.setOnWeekClickListener(this);
+        modelAdapter = new TabCenterAdapter(this);
+        binding.rvModel.setAdapter(modelAdapter);
+        modelAdapter.bindRecyclerViewScrollListener(binding.rvModel);
+        modelAdapter.setOnTabCenteredListener(this);
 
         colorLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.rvColor.setLayoutManager(colorLinearLayoutManager);
         tabImageCenterAdapter = new TabImageCenterAdapter(this);
         binding.rvColor.setAdapter(tabImageCenterAdapter);
         tabImageCenterAdapter.bindRecyclerViewScrollListener(binding.rvColor);
-        tabImageCenterAdapter.setOnWeekClickListener(this);
+        tabImageCenterAdapter.setOnTabCenteredListener(this);
 
         binding.power.setOnCheckedChangeListener(this);
         //circleSeekBar
@@ -962,31 +962,31 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements T
                             // with offset textOffset. Only the first tab uses offset 0.
                             modelLinearLayoutManager.scrollToPositionWithOffset(1 - textDex, 0);
                             scrollMid(1, false);
-                            mUinonAdapter.setCenter_index(1);
+                            modelAdapter.setCenter_index(1);
                             break;
                         case 0xA1:
                             currentMode = 0xA1;
                             modelLinearLayoutManager.scrollToPositionWithOffset(2 - textDex, textOffset);
                             scrollMid(2, false);
-                            mUinonAdapter.setCenter_index(2);
+                            modelAdapter.setCenter_index(2);
                             break;
                         case 0xA2:
                             currentMode = 0xA2;
                             modelLinearLayoutManager.scrollToPositionWithOffset(3 - textDex, textOffset);
                             scrollMid(3, false);
-                            mUinonAdapter.setCenter_index(3);
+                            modelAdapter.setCenter_index(3);
                             break;
                         case 0xA3:
                             currentMode = 0xA3;
                             modelLinearLayoutManager.scrollToPositionWithOffset(4 - textDex, textOffset);
                             scrollMid(4, false);
-                            mUinonAdapter.setCenter_index(4);
+                            modelAdapter.setCenter_index(4);
                             break;
                         case 0xA4:
                             currentMode = 0xA4;
                             modelLinearLayoutManager.scrollToPositionWithOffset(5 - textDex, textOffset);
                             scrollMid(5, false);
-                            mUinonAdapter.setCenter_index(5);
+                            modelAdapter.setCenter_index(5);
                             break;
                         case 0xA5:
                             // 0xA5 only sets currentMode. The mode list and panels are left as

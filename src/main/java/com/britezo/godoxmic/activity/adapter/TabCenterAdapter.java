@@ -49,8 +49,8 @@ public class TabCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         };
     }
 
-    public void setOnWeekClickListener(OnWeekClickListener onWeekClickListener) {
-        this.onWeekClickListener = onWeekClickListener;
+    public void setOnTabCenteredListener(OnTabCenteredListener onTabCenteredListener) {
+        this.onTabCenteredListener = onTabCenteredListener;
     }
 
     /**
@@ -78,14 +78,14 @@ public class TabCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder = new PlaceHolderViewHolder(empty);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_dev_model, parent, false);
-            holder = new UnionViewHolder(view);
+            holder = new TabViewHolder(view);
         }
         return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof UnionViewHolder) {
+        if (holder instanceof TabViewHolder) {
             TextView itemView = (TextView) holder.itemView;
             // This is null until bindRecyclerViewScrollListener runs. Rows bound before that do
             // not centre on click.
@@ -117,8 +117,8 @@ public class TabCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return super.getItemViewType(position);
     }
 
-    class UnionViewHolder extends RecyclerView.ViewHolder {
-        public UnionViewHolder(View itemView) {
+    class TabViewHolder extends RecyclerView.ViewHolder {
+        public TabViewHolder(View itemView) {
             super(itemView);
         }
     }
@@ -162,8 +162,8 @@ public class TabCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     //获取位置
                     int position = recyclerView.getChildLayoutPosition(mLinearSnapHelper.findSnapView(recyclerView.getLayoutManager()));
                     setCenter_index(position);
-                    if (onWeekClickListener != null) {
-                        onWeekClickListener.scrollMid(position, true);
+                    if (onTabCenteredListener != null) {
+                        onTabCenteredListener.scrollMid(position, true);
                     }
                 }
             }
@@ -171,10 +171,10 @@ public class TabCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    private OnWeekClickListener onWeekClickListener;
+    private OnTabCenteredListener onTabCenteredListener;
 
-    public interface OnWeekClickListener {
-        void scrollMid(int position, boolean init);
+    public interface OnTabCenteredListener {
+        void scrollMid(int position, boolean send);
     }
 
 

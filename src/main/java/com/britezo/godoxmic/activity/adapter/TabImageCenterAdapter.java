@@ -58,8 +58,8 @@ public class TabImageCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    public void setOnWeekClickListener(OnWeekClickListener onWeekClickListener) {
-        this.onWeekClickListener = onWeekClickListener;
+    public void setOnTabCenteredListener(OnTabCenteredListener onTabCenteredListener) {
+        this.onTabCenteredListener = onTabCenteredListener;
     }
 
     /**
@@ -86,15 +86,15 @@ public class TabImageCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder = new PlaceHolderViewHolder(empty);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_dev_color, parent, false);
-            holder = new UnionViewHolder(view);
+            holder = new TabViewHolder(view);
         }
         return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof UnionViewHolder) {
-            ImageView iv_color = ((UnionViewHolder) holder).iv_color;
+        if (holder instanceof TabViewHolder) {
+            ImageView iv_color = ((TabViewHolder) holder).iv_color;
             // This is null until bindRecyclerViewScrollListener runs. Rows bound earlier do not
             // centre on click.
             holder.itemView.setOnClickListener(onCenterTabPositionCallBack);
@@ -126,9 +126,9 @@ public class TabImageCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return super.getItemViewType(position);
     }
 
-    class UnionViewHolder extends RecyclerView.ViewHolder {
+    class TabViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_color;
-        public UnionViewHolder(View itemView) {
+        public TabViewHolder(View itemView) {
             super(itemView);
             iv_color = itemView.findViewById(R.id.iv_color);
         }
@@ -173,8 +173,8 @@ public class TabImageCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     //获取位置
                     int position = recyclerView.getChildLayoutPosition(mLinearSnapHelper.findSnapView(recyclerView.getLayoutManager()));
                     setCenter_index(position);
-                    if (onWeekClickListener != null) {
-                        onWeekClickListener.scrollColorMid(position, true);
+                    if (onTabCenteredListener != null) {
+                        onTabCenteredListener.scrollColorMid(position, true);
                     }
                 }
             }
@@ -182,10 +182,10 @@ public class TabImageCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 
-    private OnWeekClickListener onWeekClickListener;
+    private OnTabCenteredListener onTabCenteredListener;
 
-    public interface OnWeekClickListener {
-        void scrollColorMid(int position, boolean init);
+    public interface OnTabCenteredListener {
+        void scrollColorMid(int position, boolean send);
     }
 
 

@@ -20,7 +20,7 @@ import com.britezo.godoxmic.databinding.ActivityBluetoothControlBinding;
  * switch. The adapters call scrollMid and scrollColorMid with the position of the tab that is
  * centred.
  */
-public class DevControlActivity extends BaseActivity<ActivityBluetoothControlBinding>  implements TabCenterAdapter.OnWeekClickListener, TabImageCenterAdapter.OnWeekClickListener, CompoundButton.OnCheckedChangeListener {
+public class DevControlActivity extends BaseActivity<ActivityBluetoothControlBinding>  implements TabCenterAdapter.OnTabCenteredListener, TabImageCenterAdapter.OnTabCenteredListener, CompoundButton.OnCheckedChangeListener {
     private Animation animationBreathe;
     private static final String TAG = "DevControlActivity";
     @Override
@@ -45,7 +45,7 @@ public class DevControlActivity extends BaseActivity<ActivityBluetoothControlBin
         TabCenterAdapter adapter = new TabCenterAdapter(this);
         binding.rvModel.setAdapter(adapter);
         adapter.bindRecyclerViewScrollListener(binding.rvModel);
-        adapter.setOnWeekClickListener(this);
+        adapter.setOnTabCenteredListener(this);
 
         // Each RecyclerView needs its own LayoutManager instance, because RecyclerView rejects a
         // LayoutManager that is already attached to another list.
@@ -54,7 +54,7 @@ public class DevControlActivity extends BaseActivity<ActivityBluetoothControlBin
         TabImageCenterAdapter ca = new TabImageCenterAdapter(this);
         binding.rvColor.setAdapter(ca);
         ca.bindRecyclerViewScrollListener(binding.rvColor);
-        ca.setOnWeekClickListener(this);
+        ca.setOnTabCenteredListener(this);
         binding.power.setOnCheckedChangeListener(this);
         // Runs after the listeners are set, so the breathing animation is loaded before any
         // scrollMid callback can start it.
