@@ -22,7 +22,7 @@ public class QppApi {
     private static BluetoothGattCharacteristic write2a82;
     private static BluetoothGattCharacteristic write2a83;
 
-    private static BluetoothGattCharacteristic readffe2;
+    private static BluetoothGattCharacteristic readffe1;
 
     protected static String charWrite = "ffe2";
     protected static String charRead = "ffe1";
@@ -66,7 +66,7 @@ public class QppApi {
         write2a81 = null;
         write2a82 = null;
         write2a83 = null;
-        readffe2 = null;
+        readffe1 = null;
     }
 
     /**
@@ -101,7 +101,7 @@ public class QppApi {
             // write is asynchronous and may still be pending when the next GATT request is made.
             if (tempCharacteristic.getUuid().toString().contains(charRead)) {
                 final BluetoothGattCharacteristic characteristic = tempCharacteristic;
-                readffe2 = characteristic;
+                readffe1 = characteristic;
                 Log.e(TAG, "Qpp service uuid:" + characteristic.getUuid());
                 BluetoothGattDescriptor descriptor = characteristic.getDescriptor(charactUUID);
                 if (descriptor != null) {
@@ -158,10 +158,10 @@ public class QppApi {
 
     public static boolean qppReadData(BluetoothGatt bluetoothGatt) {
         // Stays false until qppEnable has matched the "ffe1" characteristic.
-        if (bluetoothGatt == null || readffe2 == null) {
+        if (bluetoothGatt == null || readffe1 == null) {
             return false;
         }
-        return readValue(bluetoothGatt, readffe2);
+        return readValue(bluetoothGatt, readffe1);
     }
 
     /**

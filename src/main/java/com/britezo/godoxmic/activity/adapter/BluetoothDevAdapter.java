@@ -47,30 +47,30 @@ public class BluetoothDevAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
 
-        DevViewHolder yJPayHolder = null;
+        DevViewHolder holder = null;
         LorretoBluetoothDevice mDev = mDevices.get(i);
         if (view == null) {
-            yJPayHolder = new DevViewHolder();
+            holder = new DevViewHolder();
             view = LayoutInflater.from(viewGroup.getContext()).inflate(
                     R.layout.list_item_bluetooth_dev, viewGroup,
                     false);
 
-            yJPayHolder.rl_bluetooth_dev = view.findViewById(R.id.rl_bluetooth_dev);
-            yJPayHolder.tv_bluetooth_name = view.findViewById(R.id.tv_bluetooth_name);
-            yJPayHolder.tv_link_status = view.findViewById(R.id.tv_link_status);
+            holder.rl_bluetooth_dev = view.findViewById(R.id.rl_bluetooth_dev);
+            holder.tv_bluetooth_name = view.findViewById(R.id.tv_bluetooth_name);
+            holder.tv_link_status = view.findViewById(R.id.tv_link_status);
 
-            view.setTag(yJPayHolder);
+            view.setTag(holder);
         } else {
-            yJPayHolder = (DevViewHolder) view.getTag();
+            holder = (DevViewHolder) view.getTag();
         }
 
         // Rows are recycled, so each bind resets the status text; otherwise a reused row could
         // still show "connecting" from an earlier click.
-        yJPayHolder.tv_link_status.setText(mContext.getString(R.string.blue_not_connect));
-        yJPayHolder.tv_bluetooth_name.setText(mDev.getName());
+        holder.tv_link_status.setText(mContext.getString(R.string.blue_not_connect));
+        holder.tv_bluetooth_name.setText(mDev.getName());
         // A new listener is made on each bind so that a recycled row reports the position it now
         // shows.
-        yJPayHolder.rl_bluetooth_dev.setOnClickListener(new MyOnClickListener(i));
+        holder.rl_bluetooth_dev.setOnClickListener(new MyOnClickListener(i));
 
         return view;
     }

@@ -211,7 +211,7 @@ public class BluetoothDevControl extends BaseActivity<ActivityDevControlBinding>
             }
 
             @Override
-            public void onProgressChanged(CircleSeekbar seekbarfinal, int progress, boolean fromUser) {
+            public void onProgressChanged(CircleSeekbar seekbar, int progress, boolean fromUser) {
                 // Only the percentage label follows the ring; its position is not sent to the
                 // device.
                 tv_progress.setText(progress + "%");
