@@ -53,8 +53,8 @@ public class MicBlueDataInfo {
      */
     public byte[] getMicBlueData648() {
         byte[] micBlueData = new byte[7];
-        micBlueData[0] = 0x68;
-        micBlueData[1] = 0x03;
+        micBlueData[0] = firstCode;
+        micBlueData[1] = dataLength;
         micBlueData[2] = (byte) cmdCode;
         micBlueData[3] = (byte) data1;
         micBlueData[4] = (byte) data2;
@@ -71,7 +71,7 @@ public class MicBlueDataInfo {
      */
     public byte[] getMicBlueData() {
         byte[] micBlueData = new byte[8];
-        micBlueData[0] = 0x68;
+        micBlueData[0] = firstCode;
         micBlueData[1] = 0x04;
         micBlueData[2] = (byte) cmdCode;
         micBlueData[3] = (byte) data1;

@@ -89,9 +89,7 @@ public class ThreadSendData1 extends Thread {
         if (data==null){
             return false;
         }
-        boolean sendSuc=false;
         // A failed write is not retried; the frame is lost.
-        sendSuc = QppApi.qppSendData1(mBluetoothGatt, data);
-        return sendSuc;
+        return QppApi.qppSendData1(mBluetoothGatt, data);
     }
 }
