@@ -16,7 +16,6 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -112,7 +111,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      */
     @Override
     protected void initEventAndData() {//控制登录按钮的状态
-        ((ActivityLoginBinding) binding).etUser.addTextChangedListener(new TextWatcher() {
+        binding.etUser.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -128,19 +127,19 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 // Reads both fields rather than s, so the style reflects their combined state
                 // whichever field changed. The text is not trimmed here: a field of only spaces
                 // counts as filled, while login() trims it and rejects it.
-                if (!TextUtils.isEmpty(((ActivityLoginBinding) binding).etUser.getText().toString())&&
-                        !TextUtils.isEmpty(((ActivityLoginBinding) binding).etPassword.getText().toString())) {
+                if (!TextUtils.isEmpty(binding.etUser.getText().toString())&&
+                        !TextUtils.isEmpty(binding.etPassword.getText().toString())) {
                     textViewHelper.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_background_pressed));
-                    ((ActivityLoginBinding) binding).btnLogin.setTextColor(mContext.getResources().getColor(R.color.text_color_pressed));
+                    binding.btnLogin.setTextColor(mContext.getResources().getColor(R.color.text_color_pressed));
                 } else {
-                    ((ActivityLoginBinding) binding).btnLogin.setTextColor(mContext.getResources().getColor(R.color.text_color_normal));
+                    binding.btnLogin.setTextColor(mContext.getResources().getColor(R.color.text_color_normal));
                     textViewHelper.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_background_normal));
                 }
 
             }
         });
 
-        ((ActivityLoginBinding) binding).etPassword.addTextChangedListener(new TextWatcher() {
+        binding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,12 +154,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             public void afterTextChanged(Editable s) {
                 // Same check as the account watcher. The two must stay identical, or the button
                 // style would depend on which field was edited last.
-                if (!TextUtils.isEmpty(((ActivityLoginBinding) binding).etUser.getText().toString())&&
-                        !TextUtils.isEmpty(((ActivityLoginBinding) binding).etPassword.getText().toString())) {
+                if (!TextUtils.isEmpty(binding.etUser.getText().toString())&&
+                        !TextUtils.isEmpty(binding.etPassword.getText().toString())) {
                     textViewHelper.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_background_pressed));
-                    ((ActivityLoginBinding) binding).btnLogin.setTextColor(mContext.getResources().getColor(R.color.text_color_pressed));
+                    binding.btnLogin.setTextColor(mContext.getResources().getColor(R.color.text_color_pressed));
                 } else {
-                    ((ActivityLoginBinding) binding).btnLogin.setTextColor(mContext.getResources().getColor(R.color.text_color_normal));
+                    binding.btnLogin.setTextColor(mContext.getResources().getColor(R.color.text_color_normal));
                     textViewHelper.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_background_normal));
                 }
             }
@@ -174,7 +173,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Override
     protected void initView() {
         mContext = this;
-        textViewHelper = ((ActivityLoginBinding) binding).btnLogin.getHelper();
+        textViewHelper = binding.btnLogin.getHelper();
 
         SpannableString span = new SpannableString(getString(R.string.login_protocol_short));
         int textLength = span.length();
@@ -242,81 +241,81 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
         }, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ((ActivityLoginBinding) binding).tvProtocolShort.setText(span);
-        ((ActivityLoginBinding) binding).tvProtocolShort.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityLoginBinding) binding).tvProtocolShort.setHighlightColor(Color.TRANSPARENT);
+        binding.tvProtocolShort.setText(span);
+        binding.tvProtocolShort.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvProtocolShort.setHighlightColor(Color.TRANSPARENT);
 
-        ((ImageView) findViewById(R.id.iv_activity_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_activity_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ((ActivityLoginBinding) binding).cbProtocol.setOnClickListener(new View.OnClickListener() {
+        binding.cbProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkProtocol();
             }
         });
-        ((ActivityLoginBinding) binding).ivHideShow.setOnClickListener(new View.OnClickListener() {
+        binding.ivHideShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 controlPasswordHideOrShow();
             }
         });
-        ((ActivityLoginBinding) binding).tvChangeLogin.setOnClickListener(new View.OnClickListener() {
+        binding.tvChangeLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeLogin();
             }
         });
 
-        ((ActivityLoginBinding) binding).tvLoginAccount.setOnClickListener(new View.OnClickListener() {
+        binding.tvLoginAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeRegion();
             }
         });
 
-        ((ActivityLoginBinding) binding).ivFacebook.setOnClickListener(new View.OnClickListener() {
+        binding.ivFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 facebookLogin();
             }
         });
 
-        ((ActivityLoginBinding) binding).ivGoogle.setOnClickListener(new View.OnClickListener() {
+        binding.ivGoogle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 googleLogin();
             }
         });
 
-        ((ActivityLoginBinding) binding).ivWeixin.setOnClickListener(new View.OnClickListener() {
+        binding.ivWeixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 weixinLogin();
             }
         });
-        ((ActivityLoginBinding) binding).ivQq.setOnClickListener(new View.OnClickListener() {
+        binding.ivQq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 qqLogin();
             }
         });
-        ((ActivityLoginBinding) binding).btnLogin.setOnClickListener(new View.OnClickListener() {
+        binding.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 login();
             }
         });
-        ((ActivityLoginBinding) binding).tvRegister.setOnClickListener(new View.OnClickListener() {
+        binding.tvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 register();
             }
         });
-        ((ActivityLoginBinding) binding).tvForgotPassward.setOnClickListener(new View.OnClickListener() {
+        binding.tvForgotPassward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 forgotPassword();
@@ -334,13 +333,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     protected void onResume() {
         super.onResume();
         if (MyApp.getInstance().isChineseLanguage()) {
-            ((ActivityLoginBinding) binding).lyOauth.setVisibility(View.VISIBLE);
-            ((ActivityLoginBinding) binding).lyOauthEn.setVisibility(View.GONE);
-            ((ActivityLoginBinding) binding).lyProtocol.setVisibility(View.VISIBLE);
+            binding.lyOauth.setVisibility(View.VISIBLE);
+            binding.lyOauthEn.setVisibility(View.GONE);
+            binding.lyProtocol.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityLoginBinding) binding).lyOauth.setVisibility(View.GONE);
-            ((ActivityLoginBinding) binding).lyOauthEn.setVisibility(View.GONE);
-            ((ActivityLoginBinding) binding).lyProtocol.setVisibility(View.GONE);
+            binding.lyOauth.setVisibility(View.GONE);
+            binding.lyOauthEn.setVisibility(View.GONE);
+            binding.lyProtocol.setVisibility(View.GONE);
             // Agreement is implied where the checkbox cannot be seen. Otherwise every login path
             // would stop at the protocol check.
             isAgreenProtocol = true;
@@ -354,8 +353,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      * isEmail.
      */
     public void login() {
-        String account = ((ActivityLoginBinding) binding).etUser.getText().toString().trim();
-        String password = ((ActivityLoginBinding) binding).etPassword.getText().toString().trim();
+        String account = binding.etUser.getText().toString().trim();
+        String password = binding.etPassword.getText().toString().trim();
 
         if (TextUtils.isEmpty(account)) {
             ToolUtil.showShort(mContext, getString(R.string.tip_temple_account));
@@ -401,7 +400,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // btnLogin is disabled for the length of the request so a second tap cannot start a
         // parallel login. Both onNext and onError enable it again.
         try {
-            ((ActivityLoginBinding) binding).btnLogin.setEnabled(false);//设置为不可用状态
+            binding.btnLogin.setEnabled(false);//设置为不可用状态
             JSONObject json = new JSONObject();
             if (!isPhoneLogin) {
                 json.put("email", account);
@@ -427,7 +426,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         @Override
                         public void onNext(UserBean data) {
                             Log.i("mira", "data:" + data.isStatus());
-                            ((ActivityLoginBinding) binding).btnLogin.setEnabled(true);//设置为可用状态
+                            binding.btnLogin.setEnabled(true);//设置为可用状态
                             if (dialog != null)
                                 dialog.dismiss();
                             // The server message is shown whether status is true or false. On
@@ -458,7 +457,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         // transport errors.
                         @Override
                         public void onError(Throwable e) {
-                            ((ActivityLoginBinding) binding).btnLogin.setEnabled(true);
+                            binding.btnLogin.setEnabled(true);
                             if (dialog != null)
                                 dialog.dismiss();
                             ToolUtil.showShort(LoginActivity.this, getString(R.string.error_no_network));
@@ -486,11 +485,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void controlPasswordHideOrShow() {
         isPasswordHide = !isPasswordHide;
         if (!isPasswordHide) {
-            ((ActivityLoginBinding) binding).ivHideShow.setBackgroundResource(R.mipmap.icon_password_show);
-            ((ActivityLoginBinding) binding).etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            binding.ivHideShow.setBackgroundResource(R.mipmap.icon_password_show);
+            binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            ((ActivityLoginBinding) binding).ivHideShow.setBackgroundResource(R.mipmap.icon_password_hide);
-            ((ActivityLoginBinding) binding).etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            binding.ivHideShow.setBackgroundResource(R.mipmap.icon_password_hide);
+            binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 
@@ -501,9 +500,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void checkProtocol() {
         isAgreenProtocol = !isAgreenProtocol;
         if (isAgreenProtocol) {
-            ((ActivityLoginBinding) binding).cbProtocol.setBackgroundResource(R.mipmap.icon_selected);
+            binding.cbProtocol.setBackgroundResource(R.mipmap.icon_selected);
         } else {
-            ((ActivityLoginBinding) binding).cbProtocol.setBackgroundResource(R.mipmap.icon_select_not);
+            binding.cbProtocol.setBackgroundResource(R.mipmap.icon_select_not);
         }
 
     }
@@ -998,19 +997,19 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      */
     public void changeLogin() {
         isPhoneLogin = !isPhoneLogin;
-        ((ActivityLoginBinding) binding).etUser.setText("");
-        ((ActivityLoginBinding) binding).etPassword.setText("");
+        binding.etUser.setText("");
+        binding.etPassword.setText("");
 
         if (isPhoneLogin) {
-            ((ActivityLoginBinding) binding).tvChangeLogin.setText(getString(R.string.login_by_email));
-            ((ActivityLoginBinding) binding).etUser.setHint(getString(R.string.login_user_tip_phone));
-            ((ActivityLoginBinding) binding).tvLoginAccount.setVisibility(View.VISIBLE);
-            ((ActivityLoginBinding) binding).tvLoginAccountEmail.setVisibility(View.GONE);
+            binding.tvChangeLogin.setText(getString(R.string.login_by_email));
+            binding.etUser.setHint(getString(R.string.login_user_tip_phone));
+            binding.tvLoginAccount.setVisibility(View.VISIBLE);
+            binding.tvLoginAccountEmail.setVisibility(View.GONE);
         } else {
-            ((ActivityLoginBinding) binding).tvChangeLogin.setText(getString(R.string.login_by_phone));
-            ((ActivityLoginBinding) binding).etUser.setHint(getString(R.string.login_user_tip_email));
-            ((ActivityLoginBinding) binding).tvLoginAccountEmail.setVisibility(View.VISIBLE);
-            ((ActivityLoginBinding) binding).tvLoginAccount.setVisibility(View.GONE);
+            binding.tvChangeLogin.setText(getString(R.string.login_by_phone));
+            binding.etUser.setHint(getString(R.string.login_user_tip_email));
+            binding.tvLoginAccountEmail.setVisibility(View.VISIBLE);
+            binding.tvLoginAccount.setVisibility(View.GONE);
         }
     }
 
@@ -1037,7 +1036,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 // The new code is used by the next login() call. It also drives the extra check
                 // there while it equals 86.
                 countryCode = country.code;
-                ((ActivityLoginBinding) binding).tvLoginAccount.setText("+" + country.code);
+                binding.tvLoginAccount.setText("+" + country.code);
             }
         }
     }
