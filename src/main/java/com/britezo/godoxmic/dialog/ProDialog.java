@@ -65,7 +65,7 @@ public class ProDialog extends DialogFragment {
     }
 
     private void initView(Dialog dialog) {
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_show);
+        TextView textView = dialog.findViewById(R.id.tv_show);
         textView.setText(mTextHint);
         // Only an exact empty string hides the text. A null hint leaves an empty but visible
         // TextView.

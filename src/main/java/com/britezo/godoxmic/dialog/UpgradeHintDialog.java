@@ -78,13 +78,13 @@ public class UpgradeHintDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(lp);
         window.setContentView(R.layout.dialog_upgrade_hint);
 
-        tv_hint = (TextView) findViewById(R.id.tv_hint);
-        tv_tip = (TextView) findViewById(R.id.tv_tip);
-        ly_process = (LinearLayout) findViewById(R.id.ly_process);
-        sb_process = (SeekBar) findViewById(R.id.sb_process);
-        tv_progress = (TextView) findViewById(R.id.tv_progress);
+        tv_hint = findViewById(R.id.tv_hint);
+        tv_tip = findViewById(R.id.tv_tip);
+        ly_process = findViewById(R.id.ly_process);
+        sb_process = findViewById(R.id.sb_process);
+        tv_progress = findViewById(R.id.tv_progress);
 
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        tv_confirm = findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(this);
 
         // The hint from the constructor is applied only here, because the views do not exist

@@ -128,8 +128,8 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
     protected void initView() {
         mContext = this;
         textViewHelper = binding.btnFinish.getHelper();
-        TextView textView = (TextView) findViewById(R.id.tv_head_title);
-        ImageView iv = (ImageView) findViewById(R.id.iv_activity_back);
+        TextView textView = findViewById(R.id.tv_head_title);
+        ImageView iv = findViewById(R.id.iv_activity_back);
         textView.setText(getString(R.string.login_bind_email));
         // A saved non-empty token forces the bind path even when the "islogin" extra is false or
         // missing.

@@ -132,8 +132,8 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
         // text change fires.
         mContext = this;
         textViewHelper = binding.btnFinish.getHelper();
-        TextView textView = (TextView) findViewById(R.id.tv_head_title);
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_activity_back);
+        TextView textView = findViewById(R.id.tv_head_title);
+        ImageView iv_back = findViewById(R.id.iv_activity_back);
         textView.setText(getString(R.string.login_bind_phone));
 
         // Either the caller's "islogin" extra or any stored token counts as signed in. This picks

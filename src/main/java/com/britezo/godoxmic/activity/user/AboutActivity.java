@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.britezo.godoxmic.MyApp;
@@ -57,7 +56,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     @Override
     protected void initView() {
         ((TextView)findViewById(R.id.tv_head_title)).setText(getString(R.string.user_about));
-        ((ImageView)findViewById(R.id.iv_activity_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_activity_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

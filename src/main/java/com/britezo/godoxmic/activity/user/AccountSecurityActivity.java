@@ -80,8 +80,8 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
 
     protected void initView() {
         mContext = this;
-        ImageView backview = (ImageView) findViewById(R.id.iv_activity_back);
-        TextView title = (TextView) findViewById(R.id.tv_head_title);
+        ImageView backview = findViewById(R.id.iv_activity_back);
+        TextView title = findViewById(R.id.tv_head_title);
         title.setText(getString(R.string.user_operater));
 
 

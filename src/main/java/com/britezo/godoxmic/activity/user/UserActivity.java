@@ -65,7 +65,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
      * binding.
      */
     protected void initEventAndData() {
-        ImageView back = (ImageView) findViewById(R.id.iv_activity_back);
+        ImageView back = findViewById(R.id.iv_activity_back);
         binding.lyAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
