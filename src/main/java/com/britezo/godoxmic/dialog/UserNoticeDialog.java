@@ -53,7 +53,6 @@ public class UserNoticeDialog extends Dialog implements View.OnClickListener {
         tv_cancle.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
         SpannableString spannableString = new SpannableString(mContext.getString(R.string.user_notice_content));
-        int length = spannableString.length();
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {

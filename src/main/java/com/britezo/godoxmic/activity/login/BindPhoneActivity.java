@@ -422,9 +422,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
 
                         // A response without data leaves any earlier captchaKey unchanged.
                         if (data!= null && data.getData() != null) {
-                            if (data!= null && data.getData() != null) {
-                                captchaKey = data.getData().getCaptchaKey();
-                            }
+                            captchaKey = data.getData().getCaptchaKey();
                         }
                     }
 

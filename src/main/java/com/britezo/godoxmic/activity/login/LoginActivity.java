@@ -176,7 +176,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         textViewHelper = binding.btnLogin.getHelper();
 
         SpannableString span = new SpannableString(getString(R.string.login_protocol_short));
-        int textLength = span.length();
         int start1, end1, start2, end2;
         // The offsets are fixed character positions inside login_protocol_short, with the end
         // exclusive. In Chinese they are 7..11 and 12..16 (4 characters each); otherwise 29..43

@@ -228,8 +228,6 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         int privacyNamelenght = 4;
         int useragreedLength = 4;
 
-        int protocollenght = spannableString.length();
-
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {

@@ -119,7 +119,6 @@ public class UserControlActivity extends BaseActivity<ActivityUserControlBinding
                             public void onNext(NodataBean body) {
                                 Log.i("carl","data:"+body.isStatus());
                                 ToolUtil.showShort(mContext,body.getMsg());
-                                body.isStatus();
                             }
 
                             @Override
