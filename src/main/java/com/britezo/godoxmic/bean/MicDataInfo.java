@@ -1,12 +1,13 @@
 package com.britezo.godoxmic.bean;
 
+import com.britezo.godoxmic.constant.Constant;
 import com.britezo.godoxmic.util.ToolUtil;
 
 /**
  * Builds the 64-byte command frame sent to the mic.
  */
 public class MicDataInfo {
-    private final int firstCode=0X68;
+    private final int firstCode=Constant.FIRST_CODE;
     private final int dataLength=3;
     private int cmdCode;
     private int data1=0;

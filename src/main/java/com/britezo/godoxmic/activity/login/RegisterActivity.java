@@ -2,6 +2,7 @@ package com.britezo.godoxmic.activity.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.Spannable;
@@ -267,9 +268,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
         // LinkMovementMethod is needed for the ClickableSpans to receive taps.
         binding.tvProtocolShort.setMovementMethod(LinkMovementMethod.getInstance());
-        // A highlight colour of 0 is fully transparent, so tapping a link leaves no highlight box
-        // behind.
-        binding.tvProtocolShort.setHighlightColor(0);
+        // A transparent highlight colour leaves no highlight box behind when a link is tapped.
+        binding.tvProtocolShort.setHighlightColor(Color.TRANSPARENT);
 
     }
 
