@@ -86,9 +86,9 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String telContent = binding.etWritePhone.getText().toString();
+                String emailContent = binding.etWritePhone.getText().toString();
                 String codeContent = binding.etVerCode.getText().toString();
-                if (!TextUtils.isEmpty(telContent) && !TextUtils.isEmpty(codeContent)){
+                if (!TextUtils.isEmpty(emailContent) && !TextUtils.isEmpty(codeContent)){
                     textViewHelper.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_background_pressed));
                     binding.btnFinish.setTextColor(mContext.getResources().getColor(R.color.text_color_pressed));
                 }else {
@@ -111,9 +111,9 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String telContent = binding.etWritePhone.getText().toString();
+                String emailContent = binding.etWritePhone.getText().toString();
                 String codeContent = binding.etVerCode.getText().toString();
-                if (!TextUtils.isEmpty(telContent) && !TextUtils.isEmpty(codeContent)){
+                if (!TextUtils.isEmpty(emailContent) && !TextUtils.isEmpty(codeContent)){
                     textViewHelper.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_background_pressed));
                     binding.btnFinish.setTextColor(mContext.getResources().getColor(R.color.text_color_pressed));
                 }else {
@@ -162,10 +162,9 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
     }
     //完成
     public void finishSet(){
-        // Holds the email address despite the variable name.
-        final String phone = binding.etWritePhone.getText().toString().trim();
+        final String email = binding.etWritePhone.getText().toString().trim();
         String code = binding.etVerCode.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(email)) {
             ToolUtil.showShort(this,getString(R.string.login_user_tip_email));
             return;
         }
@@ -179,7 +178,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
             ToolUtil.showShort(this,getString(R.string.error_no_network));
             return;
         }
-        if (!ToolUtil.isEmail(phone)){
+        if (!ToolUtil.isEmail(email)){
             ToolUtil.showShort(this,getString(R.string.tip_error_email_account));
             return;
         }
@@ -191,7 +190,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                 }
                 dialog.show(getSupportFragmentManager(),"ProDialog");
                 JSONObject jo = new JSONObject();
-                jo.put("email",phone);
+                jo.put("email",email);
                 jo.put("code", code);
                 jo.put("captchaKey", captchaKey);
                 RequestBody body = RequestBody.create(MediaType
@@ -220,7 +219,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                                 // closes the screen. On failure the user stays here with the
                                 // server message.
                                 if (data.isStatus()){
-                                    Prefs.getInstance().saveString("email",phone);
+                                    Prefs.getInstance().saveString("email",email);
                                     Prefs.getInstance().saveBoolean("isbindemail",true);
                                     finish();
                                 }
@@ -250,7 +249,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
                 dialog.show(getSupportFragmentManager(),"ProDialog");
                 JSONObject jo = new JSONObject();
                 jo.put("uid",uid);
-                jo.put("email",phone);
+                jo.put("email",email);
                 jo.put("code", code);
                 jo.put("captchaKey", captchaKey);
                 jo.put("provisionalToken", provisionalToken);
@@ -314,8 +313,8 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
     }
     //获取验证码
     public void getCaptcha(){
-        final String phone = binding.etWritePhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
+        final String email = binding.etWritePhone.getText().toString().trim();
+        if (TextUtils.isEmpty(email)) {
             ToolUtil.showShort(this,getString(R.string.login_user_tip_email));
             return;
         }
@@ -323,7 +322,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
             ToolUtil.showShort(this,getString(R.string.error_no_network));
             return;
         }
-        if (!ToolUtil.isEmail(phone)){
+        if (!ToolUtil.isEmail(email)){
             ToolUtil.showShort(this,getString(R.string.tip_error_email_account));
             return;
         }
@@ -348,7 +347,7 @@ public class BindEmailActivity extends BaseActivity<ActivityBindEmailBinding> {
             }
         }, 10);
 
-        RetrofitManager.INSTANCE.getService().getCaptcha(phone)
+        RetrofitManager.INSTANCE.getService().getCaptcha(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CaptchaBean>() {

@@ -143,13 +143,13 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
      * the typed phone.
      */
     public void goNext() {
-        String token = binding.etVerCode.getText().toString().trim();
+        String code = binding.etVerCode.getText().toString().trim();
         String phone= binding.etUser.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToolUtil.showShort(this, getString(R.string.tip_error_phone_account));
             return;
         }
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(code)) {
             ToolUtil.showShort(this, getString(R.string.tip_temple_captcha));
             return;
         }
@@ -172,7 +172,7 @@ public class ChangePhoneFirstActivity extends BaseActivity<ActivityChangePhone1B
             dialog.show(getSupportFragmentManager(), "ProDialog");
             JSONObject object = new JSONObject();
             object.put("phone", userAccount);
-            object.put("code", token);
+            object.put("code", code);
             // captchaKey is only set once getVerCode gets a reply. While it is null, org.json
             // leaves the key out of the body.
             object.put("captchaKey", captchaKey);
