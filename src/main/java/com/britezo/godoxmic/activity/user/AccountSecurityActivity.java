@@ -46,14 +46,15 @@ import org.json.JSONObject;
 
 /**
  * Shows and changes the logged-in user's phone, email, password and QQ or WeChat bindings, and
- * handles logout. Bound state is read from Prefs and written back after successful server
+ * deletes the account. Bound state is read from Prefs and written back after successful server
  * responses.
  */
 public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurityBinding> {
 
     /**
      * One timestamp is shared by every guarded button, so a click on any of them blocks all the
-     * others for the next 1000 ms, not just repeats of the same button. logout() does not use it.
+     * others for the next 1000 ms, not just repeats of the same button. deleteAccount() does not
+     * use it.
      */
     private long lastClickTime;//按钮的防双击机制的参数
     ProgressDialog dialog;
@@ -72,7 +73,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
 
 
     protected void initEventAndData() {
-        // A single BlueModel is kept per activity instance, and logout uses it to release an
+        // A single BlueModel is kept per activity instance, and deleteAccount uses it to release an
         // active connection.
         if (mBlueModel == null) mBlueModel = new BlueModel(this);
 
@@ -135,7 +136,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
         });
         binding.lyLogout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                logout();
+                deleteAccount();
             }
         });
 
@@ -172,19 +173,19 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
         isbindphone = Prefs.getInstance().getBoolean("isbindphone", false);
         isbindemail = Prefs.getInstance().getBoolean("isbindemail", false);
         isdefaultpass = Prefs.getInstance().getBoolean("isDefaultPass", false);
-        String phone86 = Prefs.getInstance().getString("phone");
-        // With no "-" in the stored value, countryCode[0] is the whole string, so it is shown
+        String savedPhone = Prefs.getInstance().getString("phone");
+        // With no "-" in the stored value, phoneParts[0] is the whole string, so it is shown
         // unmasked in the else branch.
-        String countryCode[] = phone86.split("-");
+        String phoneParts[] = savedPhone.split("-");
         if (isbindphone) {
-            if (!TextUtils.isEmpty(countryCode[0]) && countryCode[0].equals("86")) {
+            if (!TextUtils.isEmpty(phoneParts[0]) && phoneParts[0].equals("86")) {
                 // Expects the stored phone to be "86-" followed by an 11-digit number, 14
                 // characters in all, or substring throws. For "86-13812345678", substring(3, 6) is
                 // "138" and substring(10, 14) is "5678", so the label shows "138****5678".
-                String phone = phone86.substring(3, 6) + "****" + phone86.substring(10, 14);
+                String phone = savedPhone.substring(3, 6) + "****" + savedPhone.substring(10, 14);
                 binding.tvPhone.setText(phone);
             } else {
-                binding.tvPhone.setText(phone86);
+                binding.tvPhone.setText(savedPhone);
             }
             binding.tvPhoneText.setText(getString(R.string.user_change_phone));
         } else {
@@ -270,8 +271,8 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
     }
 
 
-    public void logout() {
-        // Logout is refused before the confirmation dialog is shown if there is no network,
+    public void deleteAccount() {
+        // Deletion is refused before the confirmation dialog is shown if there is no network,
         // because it needs the server call to succeed.
         boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(this);
         if (!isNetworkAvailable) {
@@ -288,8 +289,8 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
 
             public void confirm() {
                 hintDialog.dismiss();
-                // One ProgressDialog instance is created lazily and reused by logout and by every
-                // bind and unbind request. Each request's onNext and onError dismiss it.
+                // One ProgressDialog instance is created lazily and reused by deleteAccount and by
+                // every bind and unbind request. Each request's onNext and onError dismiss it.
                 if (dialog == null) {
                     dialog = new ProgressDialog();
                 }
