@@ -53,7 +53,7 @@ public class UserNoticeDialog extends Dialog implements View.OnClickListener {
         tv_cancle.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
         SpannableString spannableString = new SpannableString(mContext.getString(R.string.user_notice_content));
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 // Drops the default link underline. Both spans share the accent color.
@@ -75,7 +75,7 @@ public class UserNoticeDialog extends Dialog implements View.OnClickListener {
                 mContext.startActivity(intent);
             }
         };
-        ClickableSpan ugc_click = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -97,8 +97,8 @@ public class UserNoticeDialog extends Dialog implements View.OnClickListener {
         // cover characters 39–44 and 46–51. Every locale's version of that string must keep the
         // link text at those positions. setSpan throws IndexOutOfBoundsException when an end
         // passes the string's length.
-        spannableString.setSpan(clickableSpan, 39, 45, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(ugc_click, 46, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(userAgreementSpan, 39, 45, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 46, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_hint.setText(spannableString);
         tv_hint.setMovementMethod(LinkMovementMethod.getInstance());//实现跳转
         tv_hint.setHighlightColor(Color.TRANSPARENT);//防止背景出现高亮

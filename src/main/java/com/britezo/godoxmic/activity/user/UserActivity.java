@@ -105,7 +105,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
         binding.lyAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                About();
+                gotoAbout();
             }
         });
         binding.lyExitLogin.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
         startActivity(intent);
     }
 
-    public void About() {
+    public void gotoAbout() {
         Intent intent = new Intent(this, AboutActivity.class);
         startActivity(intent);
     }
