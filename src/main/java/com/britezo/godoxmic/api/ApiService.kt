@@ -48,7 +48,7 @@ interface ApiService {
 
     //  获取验证码
     @GET("/lorreto/api/auth/getCaptcha")
-    fun getCaptcha(@Query("receiver")phone:String):Observable<CaptchaBean>
+    fun getCaptcha(@Query("receiver")receiver:String):Observable<CaptchaBean>
 
     //  验证码校验
     @POST("/lorreto/api/auth/checkCaptcha")
