@@ -254,8 +254,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
      * Recording runs only with an open connection; without one, any running recorder is stopped.
      */
     private void onControlAudio() {
-        boolean hasConnection = hasConnection();
-        if (hasConnection) {
+        if (hasConnection()) {
             onStartAudioRecord();
         } else {
             onStopAudioRecord();
@@ -287,7 +286,6 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
 
     private void onUIDifferentInit(String type) {
         String deviceName = "";
-        String deviceNameNow = type;
         if (getIntent().getStringExtra("deviceName") != null) {
             deviceName = getIntent().getStringExtra("deviceName");
         }
@@ -297,11 +295,11 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
         boolean isHiddenVoiceMode = false;
         // Cube and C01 share this branch. Only Cube with "C4" in the device name switches to
         // four-TX mode.
-        if (SupportPool.INSTANCE.getCubeType().equals(deviceNameNow) || SupportPool.INSTANCE.getC01Type().equals(deviceNameNow)) {
+        if (SupportPool.INSTANCE.getCubeType().equals(type) || SupportPool.INSTANCE.getC01Type().equals(type)) {
             if (deviceName.contains("Cube-S")) {
                 deviceName = "Cube-S";
             }
-            if (SupportPool.INSTANCE.getCubeType().equals(deviceNameNow) && deviceName.contains("C4")) {
+            if (SupportPool.INSTANCE.getCubeType().equals(type) && deviceName.contains("C4")) {
                 // This must be set before initBatteryStyle and before the A5 parser runs, since
                 // both read it.
                 isCubeC4DeviceBy4Tx = true;
@@ -317,7 +315,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
             // For Cube and C01 the voice mode row follows the auto-off row, and both rows appear
             // only for names containing "Cube-OP".
             isHiddenVoiceMode = isHiddenAutoOff;
-        } else if (SupportPool.INSTANCE.getWESType().equals(deviceNameNow) || SupportPool.INSTANCE.getWECType().equals(deviceNameNow)) {
+        } else if (SupportPool.INSTANCE.getWESType().equals(type) || SupportPool.INSTANCE.getWECType().equals(type)) {
             if (deviceName.contains("WES")) {
                 deviceName = "WES";
             } else if (deviceName.contains("WEC")) {
@@ -327,7 +325,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
             binding.vTopDeviceBg.setImageResource(R.mipmap.bg_wes_mic);
             binding.vTopDeviceBg.setTranslationY(getResources().getDimension(R.dimen.sizes10));
             binding.tvNoDeviceTip.setText(getString(R.string.usb_word10) + ":" + deviceName);
-        } else if (SupportPool.INSTANCE.getAlinkType().equals(deviceNameNow)) {
+        } else if (SupportPool.INSTANCE.getAlinkType().equals(type)) {
             isHiddenVoiceMode = true;
             tv_head_title.setText(deviceName);
             binding.vTopDeviceBg.setImageResource(R.mipmap.bg_alink_mic);
@@ -337,7 +335,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
         // WES receives no periodic A5 query. Every other type polls every 1000 ms from a Timer
         // thread, starting immediately. Sends fail harmlessly with a negative code until a
         // connection exists.
-        if (!SupportPool.INSTANCE.getWESType().equals(deviceNameNow)) {
+        if (!SupportPool.INSTANCE.getWESType().equals(type)) {
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -351,7 +349,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 }
             }, 0, 1000);//周期执行
         }
-        initBatteryStyle(deviceNameNow);
+        initBatteryStyle(type);
         // A true isHiddenAutoOff makes the row VISIBLE.
         if (isHiddenAutoOff) {
             binding.lyAutoOff.setVisibility(View.VISIBLE);
@@ -367,10 +365,10 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
         tv_save.setVisibility(View.GONE);
         iv_activity_back.setVisibility(View.GONE);
 
-        if (Objects.equals(deviceNameNow, SupportPool.INSTANCE.getCubeType()) ||
-                Objects.equals(deviceNameNow, SupportPool.INSTANCE.getWECType()) ||
-                Objects.equals(deviceNameNow, SupportPool.INSTANCE.getC01Type())) {
-            if (Objects.equals(deviceNameNow, SupportPool.INSTANCE.getCubeType())) {
+        if (Objects.equals(type, SupportPool.INSTANCE.getCubeType()) ||
+                Objects.equals(type, SupportPool.INSTANCE.getWECType()) ||
+                Objects.equals(type, SupportPool.INSTANCE.getC01Type())) {
+            if (Objects.equals(type, SupportPool.INSTANCE.getCubeType())) {
                 iv_func.setVisibility(View.GONE);
             } else {//固件更新按钮 先不显示
                 iv_func.setVisibility(View.GONE);
@@ -378,7 +376,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
             binding.rtNoiseNone.setVisibility(View.VISIBLE);//Cube/WEC降噪按钮的显示（和降噪UI的显示）
             binding.rtNoiseMiddle.setVisibility(View.GONE);
             binding.rtNoiseCustom.setVisibility(View.GONE);
-        } else if (Objects.equals(deviceNameNow, SupportPool.INSTANCE.getAlinkType())) {
+        } else if (Objects.equals(type, SupportPool.INSTANCE.getAlinkType())) {
             iv_func.setVisibility(View.GONE);
             binding.rtNoiseNone.setVisibility(View.VISIBLE);
             binding.rtNoiseMiddle.setVisibility(View.VISIBLE);
@@ -1341,11 +1339,9 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
      * 从文件列表中找到category的文件，并返回对应fileBytes
      */
     private ArrayList<byte[]> onAnalysisTagFileBackInFileList(List<File> downLoadFileList, String testCategory) {
-        File file = null;
-        file = CoverFirmwareUtil.INSTANCE.findAppointFileInList(downLoadFileList, testCategory);
+        File file = CoverFirmwareUtil.INSTANCE.findAppointFileInList(downLoadFileList, testCategory);
         if (file != null && file.exists()) {
-            ArrayList<byte[]> firewareBytes = FirmwareManger.Companion.getInstance().onAnalysisFirmwareSplitAddFirst0x41Each64Bit(file);
-            return firewareBytes;
+            return FirmwareManger.Companion.getInstance().onAnalysisFirmwareSplitAddFirst0x41Each64Bit(file);
         } else {
             pintLogD("分析时，出现文件不存在");
             return null;
@@ -1426,8 +1422,6 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 int resultCode = sendMessage(sendData);
                 if (resultCode < 0) {
                     updatingDialog.onOTAFail();
-                } else {
-                    String result = ToolUtil.bytes2HexString(sendData);
                 }
             }
 
@@ -1442,8 +1436,6 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 int resultCode = sendMessage(sendData);
                 if (resultCode < 0) {
                     updatingDialog.onOTAFail();
-                } else {
-                    String result = ToolUtil.bytes2HexString(sendData);
                 }
             }
 
@@ -1457,8 +1449,6 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 int resultCode = sendMessage(sendData);
                 if (resultCode < 0) {
                     updatingDialog.onOTAFail();
-                } else {
-                    String result = ToolUtil.bytes2HexString(sendData);
                 }
             }
 
@@ -1571,8 +1561,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
     private void requestPermission() {
         // Does nothing when permission is already held, so repeated calls from the debounce path
         // do not stack prompts.
-        boolean status = mUsbManager.hasPermission(mDevice);
-        if (!status) {
+        if (!mUsbManager.hasPermission(mDevice)) {
             mUsbManager.requestPermission(mDevice, permissionIntent);
         }
     }
@@ -1650,7 +1639,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 }
                 // 设备断开时的处理逻辑
                 try {
-                    UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (device != null) {
                         // The enclosing try catches failures from these calls when no connection
                         // was ever opened.
@@ -1765,7 +1754,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
         byte[] info = new byte[64];
         info[0] = 0x55;//包头
         info[1] = 0x02;//类型
-        info[2] = (byte) 0x5E;//指令
+        info[2] = 0x5E;//指令
         info[3] = 0x00;
         pintLogI("mUsbConnection-->msg length: " + info.length + ";sendData:" + ToolUtil.bytes2HexString(info));
         sendMessage(info);
@@ -2514,10 +2503,10 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
     }
 
     private void initBinderView() {
-        tv_head_title = (TextView) findViewById(R.id.tv_head_title);
-        iv_activity_back = (ImageView) findViewById(R.id.iv_activity_back);
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        iv_func = (ImageView) findViewById(R.id.iv_func);
+        tv_head_title = findViewById(R.id.tv_head_title);
+        iv_activity_back = findViewById(R.id.iv_activity_back);
+        tv_save = findViewById(R.id.tv_save);
+        iv_func = findViewById(R.id.iv_func);
     }
 
     private void pintLogD(@NonNull String mess) {
