@@ -100,7 +100,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
     private final int mBulkSendTimeOutMs = 5000;
     private UsbDevice mDevice;
     private UsbManager mUsbManager;
-    private UsbInterface inft;
+    private UsbInterface usbInterface;
     private UsbDeviceConnection mUsbConnection;
     private UsbEndpoint mEndpointIN;// 数据返回端
     private UsbEndpoint mEndpointOUT;//数据发送端
@@ -124,7 +124,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
             }
         }
     };
-    private long lastClickTime = 0;//usb唤醒状态时长的时间戳
+    private long lastUsbBroadcastTime = 0;//usb唤醒状态时长的时间戳
     PendingIntent permissionIntent;//授权广播
     private PermissionReqExplainTopDialog mPermissionReqExplainTopDialog;//请求用户录音权限提示框
     private int requestAudioRecordPermissionTimes;//用户请求录音权限次数
@@ -132,9 +132,9 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
     private ActivityResultLauncher<String> launcher;
     private RecordHelperShort recordHelper;
     private int tipTimes;//判断用户是否取消了授权，如果取消了则提示连不上USB，如果提示了三次则退出activity
-    private boolean isOpenDeviceIng = false;//是否正在请求打开设备
+    private boolean isOpeningDevice = false;//是否正在请求打开设备
     private boolean isRescanAfterOpenFail = false;// openDevice rescans once after a failed open
-    private ProDialog loadDingDialog;
+    private ProDialog loadingDialog;
     private boolean isLoadingSendAmplifier = false;
     /**
      * Fallback only: the amplifier loading dialog closes after this time even if the device never
@@ -464,14 +464,14 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
     @Override
     protected void initEventAndData() {
         initRecord();
-        loadDingDialog = new ProDialog(getString(R.string.usb_word28), false);
+        loadingDialog = new ProDialog(getString(R.string.usb_word28), false);
         @SuppressLint("WrongConstant") IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(usbPerMissionReceiver, filter);
+            registerReceiver(usbPermissionReceiver, filter);
         } else {
             // From Android 13 a runtime-registered receiver can be marked not exported. The custom
             // permission action is only ever sent through permissionIntent.
-            registerReceiver(usbPerMissionReceiver, filter, RECEIVER_NOT_EXPORTED);
+            registerReceiver(usbPermissionReceiver, filter, RECEIVER_NOT_EXPORTED);
         }
         // 添加USB插入、拔出广播的处理
         IntentFilter filterAttached = new IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED);
@@ -635,8 +635,8 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                     // after the 20 s fallback or on pause/open.
                     isLoadingSendAmplifier = true;
                     //点击发送外放指令时，显示加载框冻结界面
-                    if (loadDingDialog != null) {
-                        loadDingDialog.show(getSupportFragmentManager(), "loadingOff");
+                    if (loadingDialog != null) {
+                        loadingDialog.show(getSupportFragmentManager(), "loadingOff");
                         // The dialog is dismissed by this fallback timer or by onPause/openDevice,
                         // not by any reply from the device.
                         handler.sendEmptyMessageDelayed(0, mLoadingOutTime);
@@ -664,8 +664,8 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 if (!binding.rtAmplifierOn.isSelected()) {
                     isLoadingSendAmplifier = true;
                     //点击发送外放指令时，显示加载框冻结界面
-                    if (loadDingDialog != null) {
-                        loadDingDialog.show(getSupportFragmentManager(), "loadingOn");
+                    if (loadingDialog != null) {
+                        loadingDialog.show(getSupportFragmentManager(), "loadingOn");
                         handler.sendEmptyMessageDelayed(0, mLoadingOutTime);
                     }
 
@@ -1280,10 +1280,10 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
      * the main thread.
      *
      * @param useBean        最后下载的版本固件信息
-     * @param downSizeAction 没有下载错误时执行的方法，返回文件列表
+     * @param downSuccessAction 没有下载错误时执行的方法，返回文件列表
      * @param downFailAction 有下载错误时执行的方法
      */
-    private void downLoadFirmware(FirmwareBean useBean, Function1<List<File>, Boolean> downSizeAction, Function1<String, Boolean> downFailAction) {
+    private void downLoadFirmware(FirmwareBean useBean, Function1<List<File>, Boolean> downSuccessAction, Function1<String, Boolean> downFailAction) {
         final String downDir = DownLoadMyManager.INSTANCE.getDownDirPath(UsbMicActivity.this);
         List<File> downSuccessFileList = new ArrayList<>();
         List<String> downErrorInfoList = new ArrayList<>();
@@ -1292,7 +1292,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
             if (!downErrorInfoList.isEmpty()) {
                 downFailAction.invoke(downErrorInfoList.get(0));
             } else {
-                downSizeAction.invoke(downSuccessFileList);
+                downSuccessAction.invoke(downSuccessFileList);
             }
         };
         for (int i = 0; i < useBean.getData().size(); i++) {
@@ -1490,15 +1490,15 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
 
         // Both receivers are registered in initEventAndData, so this expects that method to have
         // run.
-        unregisterReceiver(usbPerMissionReceiver);
+        unregisterReceiver(usbPermissionReceiver);
         unregisterReceiver(usbDetachedReceiver);
         if (mWorkThread != null) {
             mWorkThread.setReceive(false);
             mWorkThread = null;
         }
         if (hasConnection()) {
-            if (inft != null) {
-                mUsbConnection.releaseInterface(inft);
+            if (usbInterface != null) {
+                mUsbConnection.releaseInterface(usbInterface);
             }
             mUsbConnection.close();
         }
@@ -1530,8 +1530,8 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
             public void run() {
                 // isLoadingSendAmplifier is cleared only when the dialog is actually dismissed
                 // here.
-                if (loadDingDialog != null && loadDingDialog.getShowsDialog()) {
-                    loadDingDialog.dismiss();
+                if (loadingDialog != null && loadingDialog.getShowsDialog()) {
+                    loadingDialog.dismiss();
                     isLoadingSendAmplifier = false;
                 }
             }
@@ -1566,31 +1566,31 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
         }
     }
 
-    private final BroadcastReceiver usbPerMissionReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver usbPermissionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             pintLogD("onReceive:" + action);
             if (ACTION_USB_PERMISSION.equals(action)) {
                 pintLogD("ACTION_USB_PERMISSION");
-                // isOpenDeviceIng makes grant broadcasts that arrive while an open is in progress
+                // isOpeningDevice makes grant broadcasts that arrive while an open is in progress
                 // get dropped, so openDevice is never re-entered from here.
-                if (!isOpenDeviceIng) {
+                if (!isOpeningDevice) {
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {//已经获得权限
                         pintLogD("获取usb连接权限成功");
                         // The device from the grant broadcast replaces the one found by the last
                         // scan.
                         mDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-                        isOpenDeviceIng = true;
+                        isOpeningDevice = true;
                         openDevice();
                     } else {
                         pintLogD("拒绝了usb权限");
                         //拒绝授权
                         showNotPermissionUI();
-                        isOpenDeviceIng = false;
+                        isOpeningDevice = false;
                     }
                 } else {
-                    pintLogD("isOpenDeviceIng = true");
+                    pintLogD("isOpeningDevice = true");
                 }
             }
         }
@@ -1609,13 +1609,13 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
 
             long currentTime = System.currentTimeMillis();
             // Broadcasts within 2000 ms of the last handled one only re-request permission.
-            // lastClickTime moves only when a broadcast is handled, so a detach arriving within 2
-            // s of an attach is not processed as a detach.
-            if ((currentTime - lastClickTime) <= 2000) {//两秒内重复收到广播时只去请求授权
+            // lastUsbBroadcastTime moves only when a broadcast is handled, so a detach arriving
+            // within 2 s of an attach is not processed as a detach.
+            if ((currentTime - lastUsbBroadcastTime) <= 2000) {//两秒内重复收到广播时只去请求授权
                 requestPermission();
                 return;
             } else {
-                lastClickTime = currentTime;
+                lastUsbBroadcastTime = currentTime;
             }
             if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
                 isInputDeviceStatus = true;
@@ -1643,7 +1643,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                     if (device != null) {
                         // The enclosing try catches failures from these calls when no connection
                         // was ever opened.
-                        mUsbConnection.releaseInterface(inft);
+                        mUsbConnection.releaseInterface(usbInterface);
                         mUsbConnection.close();
                         pintLogD("mUsbConnection close");
                         runOnUiThread(new Runnable() {
@@ -1715,13 +1715,13 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
         binding.lyDeviceDisconnect.setVisibility(View.GONE);
         if (hasDevice()) {
             if (hasConnection()) {
-                mUsbConnection.releaseInterface(inft);
+                mUsbConnection.releaseInterface(usbInterface);
                 mUsbConnection.close();
             }
             mUsbConnection = mUsbManager.openDevice(mDevice);
             if (!hasConnection()) {
                 binding.lyDeviceDisconnect.setVisibility(View.VISIBLE);
-                isOpenDeviceIng = false;
+                isOpeningDevice = false;
                 if (!isRescanAfterOpenFail) {
                     isRescanAfterOpenFail = true;
                     searchUsbDeviceAndOpen();
@@ -1732,8 +1732,8 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
             }
             // force = true lets the platform detach a kernel driver holding the interface. The
             // interface must be claimed before the receive thread starts reading.
-            mUsbConnection.claimInterface(inft, true);
-            isOpenDeviceIng = false;
+            mUsbConnection.claimInterface(usbInterface, true);
+            isOpeningDevice = false;
             checkAudioRecordPermissionOrStart();
             pintLogD("连接设备成功,去申请录音权限或有权限时直接开始录音");
             // check if we can start polling thread
@@ -1743,7 +1743,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 mWorkThread.start();
             }
         } else {
-            isOpenDeviceIng = false;
+            isOpeningDevice = false;
         }
         // Message 0 dismisses the loading dialog whether or not the open succeeded.
         handler.sendEmptyMessage(0);
@@ -2434,7 +2434,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
                 setAppbarCollapsingEnable(true);
                 // Interface 0 is assumed to be the control interface. openDevice claims it and
                 // finish releases it.
-                inft = mDevice.getInterface(0);
+                usbInterface = mDevice.getInterface(0);
                 if (!mUsbManager.hasPermission(mDevice)) {
                     // 没有授权，显示断开UI并申请USB权限
                     binding.lyDeviceDisconnect.setVisibility(View.VISIBLE);
@@ -2451,8 +2451,8 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
 
                 pintLogD("Interface Count:" + mDevice.getInterfaceCount());
                 // 获取设备的端口
-                mEndpointIN = inft.getEndpoint(0);
-                mEndpointOUT = inft.getEndpoint(1);
+                mEndpointIN = usbInterface.getEndpoint(0);
+                mEndpointOUT = usbInterface.getEndpoint(1);
 
                 // 关闭加载框
                 handler.sendEmptyMessage(0);
