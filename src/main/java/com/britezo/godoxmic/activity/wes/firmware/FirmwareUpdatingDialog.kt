@@ -79,7 +79,7 @@ class FirmwareUpdatingDialog(context: Context) : Dialog(context) {
         }
     }
 
-    private fun changeProgressAndHit(){
+    private fun changeProgressAndHint(){
         // The device name is prefixed to the hint, e.g. "TX1" followed by the updating text.
         tv_hint?.text = updateTypeCurName + context.getString(R.string.fireware_word2)
         updateProcess(0)
@@ -89,21 +89,21 @@ class FirmwareUpdatingDialog(context: Context) : Dialog(context) {
         updateTypeCurName = "TX1"
         // The UI is reset before the listener opens the channel, so progress reported during that
         // callback is not set back to 0.
-        changeProgressAndHit()
+        changeProgressAndHint()
         clicklistenser?.onTX1OpenOTA()
 
     }
 
     private fun onStartTX2OTA() {
         updateTypeCurName = "TX2"
-        changeProgressAndHit()
+        changeProgressAndHint()
         clicklistenser?.onTX2OpenOTA()
 
     }
 
     private fun onStartRXOTA() {
         updateTypeCurName = "RX"
-        changeProgressAndHit()
+        changeProgressAndHint()
         clicklistenser?.onRXOpenOTA()
 
     }
@@ -166,7 +166,7 @@ class FirmwareUpdatingDialog(context: Context) : Dialog(context) {
         fun onOTAOneFinish(updateTypeCurName:String ,isSuccess : Boolean)
     }
 
-    fun setOnListener(deleteListener: ClickListener?) {
-        clicklistenser = deleteListener
+    fun setOnListener(listener: ClickListener?) {
+        clicklistenser = listener
     }
 }

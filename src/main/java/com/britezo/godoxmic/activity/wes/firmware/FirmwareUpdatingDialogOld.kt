@@ -206,7 +206,7 @@ class FirmwareUpdatingDialogOld(context: Context,private val model: FirmwareUpda
         fun onOTAFinish()
     }
 
-    fun setOnListener(deleteListener: ClickListener?) {
-        clicklistenser = deleteListener
+    fun setOnListener(listener: ClickListener?) {
+        clicklistenser = listener
     }
 }

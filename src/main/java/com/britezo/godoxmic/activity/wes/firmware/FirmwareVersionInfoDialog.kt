@@ -137,8 +137,8 @@ class FirmwareVersionInfoDialog(context: Context) : Dialog(context) {
     /**
      * Replaces any earlier listener, since only one is kept.
      */
-    fun setOnListener(deleteListener: ClickListener) {
-        this.clicklistenser = deleteListener
+    fun setOnListener(listener: ClickListener) {
+        this.clicklistenser = listener
     }
 
     interface ClickListener {
