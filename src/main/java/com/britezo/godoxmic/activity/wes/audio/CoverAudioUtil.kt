@@ -25,7 +25,7 @@ object CoverAudioUtil {
      * 那么音频视觉化显示就会出现平滑滤波 低通。
      * @param spectrum 频谱
      */
-    private fun onBlinkOps(
+    private fun smoothSpectrum(
         spectrum: ShortArray,
         readSize: Int
     ): ShortArray {
@@ -51,10 +51,10 @@ object CoverAudioUtil {
      */
     fun calculateDecibel(shortBuffer: ShortArray, readSize: Int): Double {
         // The result is the shared buffer, so the smoothing carries over into the next call.
-        val justMono = onBlinkOps(shortBuffer, readSize)
+        val smoothed = smoothSpectrum(shortBuffer, readSize)
         var valSum = 0.0
         for (c in 0 until readSize) {
-            val value = justMono[c] / 32768f.toDouble()
+            val value = smoothed[c] / 32768.0
             valSum += value.pow(2.0)
         }
         // Mean square halved, in dB, plus 150. e.g. every sample 16384 gives 0.125 and a result of
@@ -119,15 +119,13 @@ object CoverAudioUtil {
      * @return
      */
     fun byteArray2doubleArray(bytes: ByteArray): DoubleArray {
-        var tempValue = 0.0
-        val mImageValue_arr = DoubleArray(bytes.size / 2)
+        val result = DoubleArray(bytes.size / 2)
         for (i in 0 until bytes.size / 2) {
             // Only the first half of bytes is read; each signed byte b maps to (b - 128) / 128,
             // e.g. 0 gives -1.0.
-            tempValue = (bytes[i] - 128).toDouble() / 128.0
-            mImageValue_arr[i] = tempValue
+            result[i] = (bytes[i] - 128).toDouble() / 128.0
         }
-        return mImageValue_arr
+        return result
     }
 
     /**

@@ -86,16 +86,16 @@ public class RecordHelperShort {
                 audioRecord.startRecording();
                 // 2048 shorts hold 1024 stereo frames, since samples alternate left and right,
                 // which is about 23 ms at 44100 Hz.
-                short[] byte_buffer = new short[2048];
+                short[] buffer = new short[2048];
                 int read = 0;
                 while (state == RECORDING) {
                     // read is the number of shorts filled and may be below 2048, or negative as an
                     // AudioRecord error code; it reaches the callback unchanged.
-                    read = audioRecord.read(byte_buffer, 0, byte_buffer.length);
+                    read = audioRecord.read(buffer, 0, buffer.length);
                     if (null != callback) {
                         // The same array is refilled on every pass, so a callback must copy any
                         // samples it keeps after returning.
-                        callback.onAudioRecordCallback(byte_buffer, read);
+                        callback.onAudioRecordCallback(buffer, read);
                     }
                 }
                 audioRecord.stop();
