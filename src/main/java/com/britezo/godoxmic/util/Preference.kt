@@ -7,7 +7,6 @@ import com.britezo.godoxmic.MyApp
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import java.io.InputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.net.URLDecoder
@@ -109,10 +108,10 @@ class Preference<T>(val name: String, private val defaultValue: T) {
 
     @Throws(IOException::class, ClassNotFoundException::class)
     private fun <A> deSerialization(str: String): A {
-        val redStr = URLDecoder.decode(str, "UTF-8")
+        val decoded = URLDecoder.decode(str, "UTF-8")
         // Must use the same charset and encoding as serialize, in reverse order.
-        val byteArrayInputStream = ByteArrayInputStream(redStr.toByteArray(charset("ISO-8859-1")))
-        val objectInputStream = ObjectInputStream(byteArrayInputStream as InputStream)
+        val byteArrayInputStream = ByteArrayInputStream(decoded.toByteArray(charset("ISO-8859-1")))
+        val objectInputStream = ObjectInputStream(byteArrayInputStream)
         val res = objectInputStream.readObject()
         objectInputStream.close()
         byteArrayInputStream.close()

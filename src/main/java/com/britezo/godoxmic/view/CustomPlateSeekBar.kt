@@ -159,8 +159,6 @@ class CustomPlateSeekBar @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas): Unit = with(canvas) {
         super.onDraw(canvas)
-        val measuredHeight = measuredHeight
-        val measuredWidth = measuredWidth
 
         // 圆角矩形
         drawRoundRect(
@@ -241,12 +239,11 @@ class CustomPlateSeekBar @JvmOverloads constructor(
         isTouchEnd: Boolean
     ) {
         val layoutWidth = measuredWidth.toFloat()
-        val layoutPadding = progressPadding
 
         // Example: width 210, padding 5 gives effectiveWidth 200; a touch at x 105 maps to 0.5,
         // which is progress 50 when maxProgress is 100.
-        val effectiveWidth = layoutWidth - 2 * layoutPadding
-        val normalizedX = max(0f, min(eventX - layoutPadding, effectiveWidth)) / effectiveWidth
+        val effectiveWidth = layoutWidth - 2 * progressPadding
+        val normalizedX = max(0f, min(eventX - progressPadding, effectiveWidth)) / effectiveWidth
         percentage = normalizedX
         // The percentage never goes below keepProgressMin / maxProgress, so a drag cannot push
         // progress under the kept minimum.

@@ -67,8 +67,7 @@ object CoverFirmwareUtil {
                 }
                 return outputStream.toByteArray()
             } else {
-                val byteArray: ByteArray = Files.readAllBytes(Paths.get(file.absolutePath))
-                return byteArray
+                return Files.readAllBytes(Paths.get(file.absolutePath))
             }
         } catch (e: IOException) {
             return null

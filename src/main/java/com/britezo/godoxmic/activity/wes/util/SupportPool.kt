@@ -11,11 +11,11 @@ object SupportPool {
      * Order matters: the type getters below read by index, so reordering this list changes which
      * name each one returns.
      */
-    private val supportPool = listOf<String>("WES","Cube","WEC","Alink","C01")
+    private val supportPool = listOf("WES","Cube","WEC","Alink","C01")
 
     fun findSupCheck(name:String):Boolean{
         // This is a case-sensitive prefix match on the product name.
-        return supportPool.any { it -> name.startsWith(it) }
+        return supportPool.any { name.startsWith(it) }
     }
 
     val WESType: String get() = supportPool[0]
@@ -27,11 +27,11 @@ object SupportPool {
     fun getBannerList() :List<BannerBean>{
         // Uses the Chinese banner images when the app language is Chinese, and the default images
         // otherwise.
-        val result = MyApp.getInstance().isChineseLanguage()
+        val isChinese = MyApp.getInstance().isChineseLanguage()
         val bannerList = ArrayList<BannerBean>()
-        bannerList.add(BannerBean(imageUri = if (result) R.mipmap.bg_wes_main_cn else R.mipmap.bg_wes_main))
-        bannerList.add(BannerBean(imageUri = if (result) R.mipmap.bg_cube_main_cn else R.mipmap.bg_cube_main))
-        bannerList.add(BannerBean(imageUri = if (result) R.mipmap.bg_alink_main_cn else R.mipmap.bg_alink_main))
+        bannerList.add(BannerBean(imageUri = if (isChinese) R.mipmap.bg_wes_main_cn else R.mipmap.bg_wes_main))
+        bannerList.add(BannerBean(imageUri = if (isChinese) R.mipmap.bg_cube_main_cn else R.mipmap.bg_cube_main))
+        bannerList.add(BannerBean(imageUri = if (isChinese) R.mipmap.bg_alink_main_cn else R.mipmap.bg_alink_main))
         return bannerList
     }
 
