@@ -311,8 +311,7 @@ public final class ActivityMainBinding implements ViewBinding {
      * parent when those attributes matter.
      */
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        // The cast to ViewGroup only selects the overload for the null argument.
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -352,77 +351,77 @@ public final class ActivityMainBinding implements ViewBinding {
         int id = R.id.banner_view;
         // Lookups run in the order of the fields. If several views are missing, only the first one
         // in this order is reported. Checking the others needs a rebuild after fixing it.
-        BannerViewPager bannerView = (BannerViewPager) ViewBindings.findChildViewById(rootView, R.id.banner_view);
+        BannerViewPager bannerView = ViewBindings.findChildViewById(rootView, id);
         // Each nesting level guards the next lookup. Every ID is required, so there is no partial
         // binding and no optional view.
         if (bannerView != null) {
             id = R.id.circleseekbar;
             // The local name differs from the field name, but it is passed in the circleseekbar
             // position of the constructor call.
-            CircleSeekbar circleseekbar2 = (CircleSeekbar) ViewBindings.findChildViewById(rootView, R.id.circleseekbar);
+            CircleSeekbar circleseekbar2 = ViewBindings.findChildViewById(rootView, id);
             if (circleseekbar2 != null) {
                 id = R.id.extra_sound;
-                TextView extraSound = (TextView) ViewBindings.findChildViewById(rootView, R.id.extra_sound);
+                TextView extraSound = ViewBindings.findChildViewById(rootView, id);
                 if (extraSound != null) {
                     id = R.id.fl_color;
-                    FrameLayout flColor = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_color);
+                    FrameLayout flColor = ViewBindings.findChildViewById(rootView, id);
                     if (flColor != null) {
                         id = R.id.fl_sound;
-                        FrameLayout flSound = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_sound);
+                        FrameLayout flSound = ViewBindings.findChildViewById(rootView, id);
                         if (flSound != null) {
                             id = R.id.iv_about;
-                            ImageView ivAbout = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_about);
+                            ImageView ivAbout = ViewBindings.findChildViewById(rootView, id);
                             if (ivAbout != null) {
                                 id = R.id.iv_blue;
-                                ImageView ivBlue = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_blue);
+                                ImageView ivBlue = ViewBindings.findChildViewById(rootView, id);
                                 if (ivBlue != null) {
                                     id = R.id.iv_blue_closed;
-                                    ImageView ivBlueClosed = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_blue_closed);
+                                    ImageView ivBlueClosed = ViewBindings.findChildViewById(rootView, id);
                                     if (ivBlueClosed != null) {
                                         id = R.id.iv_control_mode1;
-                                        ImageView ivControlMode1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_control_mode1);
+                                        ImageView ivControlMode1 = ViewBindings.findChildViewById(rootView, id);
                                         if (ivControlMode1 != null) {
                                             id = R.id.iv_control_mode2;
-                                            ImageView ivControlMode2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_control_mode2);
+                                            ImageView ivControlMode2 = ViewBindings.findChildViewById(rootView, id);
                                             if (ivControlMode2 != null) {
                                                 id = R.id.iv_control_mode3;
-                                                ImageView ivControlMode3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_control_mode3);
+                                                ImageView ivControlMode3 = ViewBindings.findChildViewById(rootView, id);
                                                 if (ivControlMode3 != null) {
                                                     id = R.id.iv_control_mode4;
-                                                    ImageView ivControlMode4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_control_mode4);
+                                                    ImageView ivControlMode4 = ViewBindings.findChildViewById(rootView, id);
                                                     if (ivControlMode4 != null) {
                                                         id = R.id.iv_mode1;
-                                                        ImageView ivMode1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_mode1);
+                                                        ImageView ivMode1 = ViewBindings.findChildViewById(rootView, id);
                                                         if (ivMode1 != null) {
                                                             id = R.id.iv_mode2;
-                                                            ImageView ivMode2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_mode2);
+                                                            ImageView ivMode2 = ViewBindings.findChildViewById(rootView, id);
                                                             if (ivMode2 != null) {
                                                                 id = R.id.iv_mode3;
-                                                                ImageView ivMode3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_mode3);
+                                                                ImageView ivMode3 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (ivMode3 != null) {
                                                                     id = R.id.iv_mode4;
-                                                                    ImageView ivMode4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_mode4);
+                                                                    ImageView ivMode4 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (ivMode4 != null) {
                                                                         id = R.id.iv_phone_icon;
-                                                                        ImageView ivPhoneIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_phone_icon);
+                                                                        ImageView ivPhoneIcon = ViewBindings.findChildViewById(rootView, id);
                                                                         if (ivPhoneIcon != null) {
                                                                             id = R.id.iv_serven_color;
-                                                                            ImageView ivServenColor = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_serven_color);
+                                                                            ImageView ivServenColor = ViewBindings.findChildViewById(rootView, id);
                                                                             if (ivServenColor != null) {
                                                                                 id = R.id.iv_usb_icon;
-                                                                                ImageView ivUsbIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_usb_icon);
+                                                                                ImageView ivUsbIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (ivUsbIcon != null) {
                                                                                     id = R.id.iv_user;
-                                                                                    ImageView ivUser = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_user);
+                                                                                    ImageView ivUser = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (ivUser != null) {
                                                                                         id = R.id.listen_sound;
-                                                                                        TextView listenSound = (TextView) ViewBindings.findChildViewById(rootView, R.id.listen_sound);
+                                                                                        TextView listenSound = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (listenSound != null) {
                                                                                             id = R.id.ll_middle_tip_view;
-                                                                                            LinearLayoutCompat llMiddleTipView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_middle_tip_view);
+                                                                                            LinearLayoutCompat llMiddleTipView = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (llMiddleTipView != null) {
                                                                                                 id = R.id.ll_other_device;
-                                                                                                LinearLayoutCompat llOtherDevice = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_other_device);
+                                                                                                LinearLayoutCompat llOtherDevice = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (llOtherDevice != null) {
                                                                                                     id = R.id.ly_control_mode1;
                                                                                                     // The ly_control_mode1–4 and ly_mode1–4 containers
@@ -431,162 +430,162 @@ public final class ActivityMainBinding implements ViewBinding {
                                                                                                     // and ly_speed are plain LinearLayout. The casts
                                                                                                     // here must follow whichever class each element uses
                                                                                                     // in the layout.
-                                                                                                    RLinearLayout lyControlMode1 = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_control_mode1);
+                                                                                                    RLinearLayout lyControlMode1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (lyControlMode1 != null) {
                                                                                                         id = R.id.ly_control_mode2;
-                                                                                                        RLinearLayout lyControlMode2 = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_control_mode2);
+                                                                                                        RLinearLayout lyControlMode2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (lyControlMode2 != null) {
                                                                                                             id = R.id.ly_control_mode3;
-                                                                                                            RLinearLayout lyControlMode3 = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_control_mode3);
+                                                                                                            RLinearLayout lyControlMode3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (lyControlMode3 != null) {
                                                                                                                 id = R.id.ly_control_mode4;
-                                                                                                                RLinearLayout lyControlMode4 = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_control_mode4);
+                                                                                                                RLinearLayout lyControlMode4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (lyControlMode4 != null) {
                                                                                                                     id = R.id.ly_dev_control;
-                                                                                                                    LinearLayout lyDevControl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_dev_control);
+                                                                                                                    LinearLayout lyDevControl = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (lyDevControl != null) {
                                                                                                                         id = R.id.ly_function;
                                                                                                                         // ly_function and ly_sound are the app's own
                                                                                                                         // CustomLinearLayout. Swapping the layout element
                                                                                                                         // for a plain LinearLayout makes this cast throw.
-                                                                                                                        CustomLinearLayout lyFunction = (CustomLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_function);
+                                                                                                                        CustomLinearLayout lyFunction = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (lyFunction != null) {
                                                                                                                             id = R.id.ly_light_color;
-                                                                                                                            RLinearLayout lyLightColor = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_light_color);
+                                                                                                                            RLinearLayout lyLightColor = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (lyLightColor != null) {
                                                                                                                                 id = R.id.ly_mask;
-                                                                                                                                LinearLayout lyMask = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_mask);
+                                                                                                                                LinearLayout lyMask = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (lyMask != null) {
                                                                                                                                     id = R.id.ly_mode;
-                                                                                                                                    LinearLayout lyMode = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_mode);
+                                                                                                                                    LinearLayout lyMode = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (lyMode != null) {
                                                                                                                                         id = R.id.ly_mode1;
-                                                                                                                                        RLinearLayout lyMode1 = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_mode1);
+                                                                                                                                        RLinearLayout lyMode1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (lyMode1 != null) {
                                                                                                                                             id = R.id.ly_mode2;
-                                                                                                                                            RLinearLayout lyMode2 = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_mode2);
+                                                                                                                                            RLinearLayout lyMode2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (lyMode2 != null) {
                                                                                                                                                 id = R.id.ly_mode3;
-                                                                                                                                                RLinearLayout lyMode3 = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_mode3);
+                                                                                                                                                RLinearLayout lyMode3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (lyMode3 != null) {
                                                                                                                                                     id = R.id.ly_mode4;
-                                                                                                                                                    RLinearLayout lyMode4 = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_mode4);
+                                                                                                                                                    RLinearLayout lyMode4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (lyMode4 != null) {
                                                                                                                                                         id = R.id.ly_not_connect_bluetooth;
-                                                                                                                                                        RLinearLayout lyNotConnectBluetooth = (RLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_not_connect_bluetooth);
+                                                                                                                                                        RLinearLayout lyNotConnectBluetooth = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (lyNotConnectBluetooth != null) {
                                                                                                                                                             id = R.id.ly_sound;
-                                                                                                                                                            CustomLinearLayout lySound = (CustomLinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_sound);
+                                                                                                                                                            CustomLinearLayout lySound = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (lySound != null) {
                                                                                                                                                                 id = R.id.ly_sound_mask;
-                                                                                                                                                                LinearLayout lySoundMask = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_sound_mask);
+                                                                                                                                                                LinearLayout lySoundMask = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (lySoundMask != null) {
                                                                                                                                                                     id = R.id.ly_speed;
-                                                                                                                                                                    LinearLayout lySpeed = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_speed);
+                                                                                                                                                                    LinearLayout lySpeed = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (lySpeed != null) {
                                                                                                                                                                         id = R.id.mic_sound;
-                                                                                                                                                                        TextView micSound = (TextView) ViewBindings.findChildViewById(rootView, R.id.mic_sound);
+                                                                                                                                                                        TextView micSound = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (micSound != null) {
                                                                                                                                                                             id = R.id.new_mic_page;
                                                                                                                                                                             // Required together with old_mic_page just below.
                                                                                                                                                                             // Removing either element from the layout makes
                                                                                                                                                                             // every bind() fail, not just the page that uses it.
-                                                                                                                                                                            LinearLayoutCompat newMicPage = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.new_mic_page);
+                                                                                                                                                                            LinearLayoutCompat newMicPage = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (newMicPage != null) {
                                                                                                                                                                                 id = R.id.old_mic_page;
-                                                                                                                                                                                ConstraintLayout oldMicPage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.old_mic_page);
+                                                                                                                                                                                ConstraintLayout oldMicPage = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (oldMicPage != null) {
                                                                                                                                                                                     id = R.id.power;
                                                                                                                                                                                     // android.widget.Switch, not a Compat or Material
                                                                                                                                                                                     // switch. The layout element must be this class or a
                                                                                                                                                                                     // subclass for the cast to succeed.
-                                                                                                                                                                                    Switch power = (Switch) ViewBindings.findChildViewById(rootView, R.id.power);
+                                                                                                                                                                                    Switch power = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (power != null) {
                                                                                                                                                                                         id = R.id.roundview;
-                                                                                                                                                                                        RoundBreatheView roundview = (RoundBreatheView) ViewBindings.findChildViewById(rootView, R.id.roundview);
+                                                                                                                                                                                        RoundBreatheView roundview = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (roundview != null) {
                                                                                                                                                                                             id = R.id.rv_color;
-                                                                                                                                                                                            RecyclerView rvColor = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_color);
+                                                                                                                                                                                            RecyclerView rvColor = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (rvColor != null) {
                                                                                                                                                                                                 id = R.id.rv_head;
                                                                                                                                                                                                 // Cast to RelativeLayout, not RecyclerView. Give
                                                                                                                                                                                                 // rv_head a RecyclerView element in the layout and
                                                                                                                                                                                                 // bind() throws ClassCastException.
-                                                                                                                                                                                                RelativeLayout rvHead = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rv_head);
+                                                                                                                                                                                                RelativeLayout rvHead = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (rvHead != null) {
                                                                                                                                                                                                     id = R.id.rv_model;
-                                                                                                                                                                                                    RecyclerView rvModel = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_model);
+                                                                                                                                                                                                    RecyclerView rvModel = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (rvModel != null) {
                                                                                                                                                                                                         id = R.id.rv_other_list;
-                                                                                                                                                                                                        RecyclerView rvOtherList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_other_list);
+                                                                                                                                                                                                        RecyclerView rvOtherList = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (rvOtherList != null) {
                                                                                                                                                                                                             id = R.id.seekbar1;
-                                                                                                                                                                                                            SeekBar seekbar1 = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar1);
+                                                                                                                                                                                                            SeekBar seekbar1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                             if (seekbar1 != null) {
                                                                                                                                                                                                                 id = R.id.seekbar2;
-                                                                                                                                                                                                                SeekBar seekbar2 = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar2);
+                                                                                                                                                                                                                SeekBar seekbar2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (seekbar2 != null) {
                                                                                                                                                                                                                     id = R.id.seekbar3;
-                                                                                                                                                                                                                    SeekBar seekbar3 = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar3);
+                                                                                                                                                                                                                    SeekBar seekbar3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                     if (seekbar3 != null) {
                                                                                                                                                                                                                         id = R.id.seekbar_speed;
-                                                                                                                                                                                                                        SeekBar seekbarSpeed = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar_speed);
+                                                                                                                                                                                                                        SeekBar seekbarSpeed = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                         if (seekbarSpeed != null) {
                                                                                                                                                                                                                             id = R.id.spreadView;
                                                                                                                                                                                                                             // Passed in the spreadView position of the
                                                                                                                                                                                                                             // constructor call even though the local is named
                                                                                                                                                                                                                             // spreadView2.
-                                                                                                                                                                                                                            SpreadView spreadView2 = (SpreadView) ViewBindings.findChildViewById(rootView, R.id.spreadView);
+                                                                                                                                                                                                                            SpreadView spreadView2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                             if (spreadView2 != null) {
                                                                                                                                                                                                                                 id = R.id.status_bar_height;
-                                                                                                                                                                                                                                // No cast because the field is a plain View. Only
-                                                                                                                                                                                                                                // presence is checked for this ID.
-                                                                                                                                                                                                                                View statusBarHeight = ViewBindings.findChildViewById(rootView, R.id.status_bar_height);
+                                                                                                                                                                                                                                // The field is a plain View, so only presence is
+                                                                                                                                                                                                                                // checked for this ID.
+                                                                                                                                                                                                                                View statusBarHeight = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                 if (statusBarHeight != null) {
                                                                                                                                                                                                                                     id = R.id.tv_bluetooth_name;
-                                                                                                                                                                                                                                    TextView tvBluetoothName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_bluetooth_name);
+                                                                                                                                                                                                                                    TextView tvBluetoothName = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                     if (tvBluetoothName != null) {
                                                                                                                                                                                                                                         id = R.id.tv_hand;
                                                                                                                                                                                                                                         // tv_hand and tv_light_on are RTextView, a library
                                                                                                                                                                                                                                         // class. The other tv_ IDs are plain TextView, and
                                                                                                                                                                                                                                         // the casts must match the layout per ID.
-                                                                                                                                                                                                                                        RTextView tvHand = (RTextView) ViewBindings.findChildViewById(rootView, R.id.tv_hand);
+                                                                                                                                                                                                                                        RTextView tvHand = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                         if (tvHand != null) {
                                                                                                                                                                                                                                             id = R.id.tv_light_effect;
-                                                                                                                                                                                                                                            TextView tvLightEffect = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_light_effect);
+                                                                                                                                                                                                                                            TextView tvLightEffect = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                             if (tvLightEffect != null) {
                                                                                                                                                                                                                                                 id = R.id.tv_light_on;
-                                                                                                                                                                                                                                                RTextView tvLightOn = (RTextView) ViewBindings.findChildViewById(rootView, R.id.tv_light_on);
+                                                                                                                                                                                                                                                RTextView tvLightOn = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                 if (tvLightOn != null) {
                                                                                                                                                                                                                                                     id = R.id.tv_mode;
-                                                                                                                                                                                                                                                    TextView tvMode = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_mode);
+                                                                                                                                                                                                                                                    TextView tvMode = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                     if (tvMode != null) {
                                                                                                                                                                                                                                                         id = R.id.tv_other_title;
-                                                                                                                                                                                                                                                        TextView tvOtherTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_other_title);
+                                                                                                                                                                                                                                                        TextView tvOtherTitle = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                         if (tvOtherTitle != null) {
                                                                                                                                                                                                                                                             id = R.id.tv_progress;
-                                                                                                                                                                                                                                                            TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_progress);
+                                                                                                                                                                                                                                                            TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                             if (tvProgress != null) {
                                                                                                                                                                                                                                                                 id = R.id.tv_progress_degreen;
-                                                                                                                                                                                                                                                                TextView tvProgressDegreen = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_progress_degreen);
+                                                                                                                                                                                                                                                                TextView tvProgressDegreen = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                 if (tvProgressDegreen != null) {
                                                                                                                                                                                                                                                                     id = R.id.tv_scan;
-                                                                                                                                                                                                                                                                    TextView tvScan = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_scan);
+                                                                                                                                                                                                                                                                    TextView tvScan = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                     if (tvScan != null) {
                                                                                                                                                                                                                                                                         id = R.id.tv_sound;
-                                                                                                                                                                                                                                                                        TextView tvSound = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sound);
+                                                                                                                                                                                                                                                                        TextView tvSound = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                         if (tvSound != null) {
                                                                                                                                                                                                                                                                             id = R.id.tv_sound_mode;
-                                                                                                                                                                                                                                                                            TextView tvSoundMode = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sound_mode);
+                                                                                                                                                                                                                                                                            TextView tvSoundMode = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                             if (tvSoundMode != null) {
                                                                                                                                                                                                                                                                                 id = R.id.tv_speed;
-                                                                                                                                                                                                                                                                                TextView tvSpeed = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_speed);
+                                                                                                                                                                                                                                                                                TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                                 if (tvSpeed != null) {
                                                                                                                                                                                                                                                                                     id = R.id.tv_tag_name;
-                                                                                                                                                                                                                                                                                    TextView tvTagName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tag_name);
+                                                                                                                                                                                                                                                                                    TextView tvTagName = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                                     if (tvTagName != null) {
                                                                                                                                                                                                                                                                                         id = R.id.tv_tip_no_dev;
-                                                                                                                                                                                                                                                                                        TextView tvTipNoDev = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tip_no_dev);
+                                                                                                                                                                                                                                                                                        TextView tvTipNoDev = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                                         // Last required ID. Reaching the return means all 70
                                                                                                                                                                                                                                                                                         // child views were found and cast.
                                                                                                                                                                                                                                                                                         if (tvTipNoDev != null) {
