@@ -101,8 +101,8 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
     private UsbDevice mDevice;
     private UsbManager mUsbManager;
     private UsbInterface usbInterface;
-    private UsbDeviceConnection mUsbConnection;
-    private UsbEndpoint mEndpointIN;// 数据返回端
+    private volatile UsbDeviceConnection mUsbConnection;
+    private volatile UsbEndpoint mEndpointIN;// 数据返回端
     private UsbEndpoint mEndpointOUT;//数据发送端
     private boolean isTX1Live = false, isTX2Live = false;//TX1 TX2是否在线
     private boolean isTX3Live = false, isTX4Live = false;//cube C4 设备使用
@@ -1763,7 +1763,7 @@ public class UsbMicActivity extends BaseActivity<ActivityUsbMicBinding> implemen
 
     //读取Usb设备返回数据的线程
     public class WorkThread extends Thread {
-        private boolean isReceive = true;
+        private volatile boolean isReceive = true;
 
         private void setReceive(boolean isReceive) {
             this.isReceive = isReceive;
