@@ -160,7 +160,9 @@ public class AppStart {
     /** A finger on the centre of view, brought into sight: down, a tenth of a second, up; the topmost view there takes it. */
     private static void touch(View view) {
         // scrolled into sight first, as a finger does, and the window laid out again
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect rect = new Rect();
+        view.getDrawingRect(rect); // in the view's own scrolled coordinates, as the request reads it
+        view.requestRectangleOnScreen(rect, true);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         int[] at = new int[2];
         view.getLocationInWindow(at);
